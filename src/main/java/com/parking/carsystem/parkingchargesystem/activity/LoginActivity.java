@@ -1,0 +1,301 @@
+package com.parking.carsystem.parkingchargesystem.activity;
+
+import android.content.Intent;
+import android.os.Message;
+import android.support.annotation.NonNull;
+import android.text.Editable;
+import android.text.InputType;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.HttpHeaders;
+import com.lzy.okgo.model.Response;
+import com.parking.carsystem.parkingchargesystem.R;
+import com.parking.carsystem.parkingchargesystem.common.CarApp;
+import com.parking.carsystem.parkingchargesystem.utils.SPUtils;
+import com.parking.carsystem.parkingchargesystem.utils.Utils;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import pub.devrel.easypermissions.EasyPermissions;
+
+/**
+ * 登录页面
+ */
+public class LoginActivity extends BaseActivity implements View.OnClickListener {
+
+    @BindView(R.id.login_text)
+            TextView loginText;
+    @BindView(R.id.big_login_text)
+    RelativeLayout bigLoginText;
+    @BindView(R.id.tips_text)
+            TextView tipsText;
+    @BindView(R.id.id_act_username)  //用户名
+            EditText idActUsername;
+    @BindView(R.id.line)
+    View line;
+    @BindView(R.id.verification_code) //验证码
+            TextView verificationCode;
+    @BindView(R.id.layout1)
+    RelativeLayout layout1;
+    @BindView(R.id.password) //密码
+            EditText password;
+    @BindView(R.id.line1)
+    View line1;
+    @BindView(R.id.layout2)
+    RelativeLayout layout2;
+    @BindView(R.id.input)
+    RelativeLayout input;
+    @BindView(R.id.login) //登录
+            TextView login;
+    @BindView(R.id.login_meathed) //切换登录方式
+            TextView loginMeathed;
+    boolean loginMeathedStatus;
+    private String phone;
+    private String captcha;
+    private String phoneName;
+
+    private int time = 120; //获取验证码等待时间（秒）
+    private boolean codeStatus = true; //验证码点击状态
+
+
+    @Override
+    protected int getContentViewId() {
+        return R.layout.activity_login;
+    }
+
+    @Override
+    public void initView() {
+        //添加默认事件
+        verificationCode.setOnClickListener(this);
+        login.setOnClickListener(this);
+        loginMeathed.setOnClickListener(this); //切换登录方式
+
+        // 设置密码变化监听
+        password.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (loginMeathedStatus && !TextUtils.isEmpty(phone)) {
+                    settingVerfication();
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+
+        login.setOnClickListener(this);
+    }
+
+    @Override
+    public void initData() {
+        //加载用户手机号
+        final String userName = SPUtils.getInstance(this).getString("userName");
+        //加载密码
+        final String password_ = SPUtils.getInstance(this).getString("password");
+        //初始化
+        idActUsername.setText(userName);
+        if (!loginMeathedStatus)
+            password.setText(password_);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.verification_code: //获取验证码
+                phoneName = idActUsername.getText().toString().trim();
+                if (codeStatus) {
+                    getVerificationCode();
+                }
+                break;
+            case R.id.login: //登录
+                final String phoneName = idActUsername.getText().toString().trim();
+                final String password_s = password.getText().toString().trim();
+                if (TextUtils.isEmpty(phoneName)
+                        || !Utils.isHandset(phoneName)) {
+                    showToast("请输入正确的手机号");
+                    return;
+                }
+                if (loginMeathedStatus) {
+                    if (TextUtils.isEmpty(password_s)) {
+                        showToast("请输入验证码");
+                        return;
+                    }
+                } else {
+                    if (TextUtils.isEmpty(password_s)) {
+                        showToast("请输入密码");
+                        return;
+                    }
+                }
+                phone = idActUsername.getText().toString().trim();
+                captcha = password.getText().toString().trim();
+                showLoading();
+
+                HashMap<String, String> params = new HashMap<>();
+
+                if (loginMeathedStatus) {
+                    params.put("phone", phone);
+                    params.put("captcha", captcha);
+                    JSONObject jsonObject = new JSONObject(params);
+                    OkGo.<String>post("https://www.parking-app.example/prod-api/bussiness/user/login")//
+                            .upJson(jsonObject.toString())//
+                            .execute(new StringCallback() {
+                                @Override
+                                public void onSuccess(Response<String> response) {
+                                    stopLoading();
+                                    startMainActivity(response);
+                                }
+
+                                @Override
+                                public void onError(Response<String> response) {
+                                    showToast(response.message());
+                                    stopLoading();
+                                }
+                            });
+                } else {
+                    params.put("phone", phone);
+                    params.put("password", Utils.digest(captcha));
+                    JSONObject jsonObject = new JSONObject(params);
+                    OkGo.<String>post("https://www.parking-app.example/prod-api/bussiness/user/pwLogin")//
+                            .upJson(jsonObject.toString())//
+                            .execute(new StringCallback() {
+                                @Override
+                                public void onSuccess(Response<String> response) {
+                                    stopLoading();
+                                    startMainActivity(response);
+                                }
+
+                                @Override
+                                public void onError(Response<String> response) {
+                                    showToast(response.message());
+                                    stopLoading();
+                                }
+                            });
+                }
+                break;
+            case R.id.login_meathed: //验证码登录，和密码登陆切换
+                if (loginMeathedStatus) {
+                    settingVerfication();
+                    password.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    loginMeathedStatus = false;
+                    password.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    verificationCode.setVisibility(View.GONE);
+                    loginMeathed.setText("使用验证码登录");
+                    password.setHint(getResources().getString(R.string.password));
+                } else {
+                    password.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                    password.setInputType(InputType.TYPE_CLASS_PHONE);
+                    loginMeathedStatus = true;
+                    verificationCode.setVisibility(View.VISIBLE);
+                    loginMeathed.setText("使用密码登录");
+                    password.setHint(getResources().getString(R.string.verification_code));
+                }
+                break;
+        }
+    }
+
+    private void getVerificationCode() {
+        showLoading();
+        if (!TextUtils.isEmpty(phoneName)) {
+            OkGo.<String>get("https://www.parking-app.example/prod-api/captchaPhone")
+                    .params("phone", phoneName)
+                    .execute(new StringCallback() {
+                        @Override
+                        public void onSuccess(Response<String> response) {
+                            stopLoading();
+                            if (codeStatus) { //获取验证码成功，开始倒计时
+                                codeStatus = false;
+                                handler.sendEmptyMessageDelayed(100, 1000);
+                            }
+                        }
+
+                        @Override
+                        public void onError(Response<String> response) {
+                            stopLoading();
+                            if (codeStatus) {
+                                codeStatus = false;
+                                handler.sendEmptyMessageDelayed(100, 1000);
+                            }
+                        }
+                    });
+        } else {
+            showToast("请输入手机号");
+        }
+    }
+
+    //跳转主界面，登录成功
+    private void startMainActivity(Response<String> response) {
+        try {
+            JSONObject jsonObject = new JSONObject(response.body());
+            int code = jsonObject.getInt("code");
+
+            if (code == 200) {
+                if (!loginMeathedStatus) {
+                    SPUtils.getInstance(LoginActivity.this).put("userName", phone);
+                    SPUtils.getInstance(LoginActivity.this).put("password", captcha);
+                }
+                String token = jsonObject.getString("data"); //登录成功保存token
+                CarApp.okGo.addCommonHeaders(new HttpHeaders("Authorization", "Bearer " + token));
+                //跳转主页面
+                startActivity(new Intent(LoginActivity.this, MainActivity.class));
+                finish();
+            } else {
+                showToast(response.message());
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void handleMessageMeathed(Message msg) {
+        if (msg.what == 100) {
+            if (time > 0) {
+                time--;
+                verificationCode.setText("倒计时" + time + "秒");
+                handler.sendEmptyMessageDelayed(100, 1000);
+            } else {
+                settingVerfication();
+            }
+        }
+    }
+
+    private void settingVerfication() {
+        handler.removeCallbacksAndMessages(null);
+        codeStatus = true;
+        time = 120;
+        verificationCode.setText("获取验证码");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+}
