@@ -112,7 +112,7 @@ public class AddParkingPlateActivity extends BaseActivity implements View.OnClic
         Map<String, Object> map = new HashMap<>();
         map.put("groupName", groupName);
         JSONObject jsonObject = new JSONObject(map);
-        PostRequest<String> postRequest = OkGo.<String>post("https://api.parking.example/prod-api/bussiness/group/add")
+        PostRequest<String> postRequest = OkGo.<String>post(Constant.url + Constant.GROUPADD)
                 .upJson(jsonObject.toString());
         postRequest.execute(new StringCallback() {
             @Override
@@ -159,7 +159,7 @@ public class AddParkingPlateActivity extends BaseActivity implements View.OnClic
     private void getGroupList() {
         // No loading dialog is shown, and errors are silent, so on failure the list stays as it
         // was.
-        OkGo.<String>get("https://api.parking.example/prod-api/bussiness/group/list")
+        OkGo.<String>get(Constant.url + Constant.GROUP_LIST_DATA)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

@@ -14,6 +14,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.parking.carsystem.parkingchargesystem.R;
+import com.parking.carsystem.parkingchargesystem.common.Constant;
 import com.parking.carsystem.parkingchargesystem.module.UserInfoModel;
 import com.parking.carsystem.parkingchargesystem.utils.Utils;
 
@@ -94,7 +95,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        PostRequest<String> postRequest = OkGo.<String>post("https://api.parking.example/prod-api/bussiness/user/realNameAuth")
+        PostRequest<String> postRequest = OkGo.<String>post(Constant.url + Constant.USERREALNAMEAUTH)
                 .upJson(jsonObject.toString());
         postRequest.execute(new StringCallback() {
             @Override

@@ -22,6 +22,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
 import com.parking.carsystem.parkingchargesystem.R;
+import com.parking.carsystem.parkingchargesystem.common.Constant;
 import com.parking.carsystem.parkingchargesystem.module.BillMessage;
 import com.parking.carsystem.parkingchargesystem.module.PayResult;
 import com.parking.carsystem.parkingchargesystem.module.UserInfoModel;
@@ -172,7 +173,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EasyPerm
      */
     public void payWeiXin(String parkingOrder) {
         GetRequest<String> getRequest =
-                OkGo.<String>get("https://api.parking.example/prod-api/pay/wxAppPay")
+                OkGo.<String>get(Constant.url + Constant.WXAPPPAY)
                         .params("outTradeNo", parkingOrder);
         getRequest.execute(new StringCallback() {
             @Override
@@ -206,7 +207,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EasyPerm
      */
     public void payAli(String parkingOrder) {
         GetRequest<String> getRequest =
-                OkGo.<String>get("https://api.parking.example/prod-api/pay/aliAppPay")
+                OkGo.<String>get(Constant.url + Constant.ALIAPPPAY)
                         .params("outTradeNo", parkingOrder);
         getRequest.execute(new StringCallback() {
             @Override
@@ -299,7 +300,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EasyPerm
     public void accountPay(String parkingOrder) {
         showLoading();
         GetRequest<String> getRequest =
-                OkGo.<String>get("https://api.parking.example/prod-api/bussiness/account/pay")
+                OkGo.<String>get(Constant.url + Constant.ACCOUNT_PAY)
                         .params("outTradeNo", parkingOrder);
         getRequest.execute(new StringCallback() {
             @Override
@@ -331,7 +332,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EasyPerm
     //获取信息
     public void getUserInfo() {
         showLoading();
-        OkGo.<String>get("https://api.parking.example/prod-api/bussiness/user/getUserInfo")
+        OkGo.<String>get(Constant.url + Constant.GETUSERINFO)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

@@ -89,15 +89,13 @@ public class ChooseLisencePlateActivity extends BaseActivity implements View.OnC
         pagerAdapter = new MyCustomPagerAdapter(getSupportFragmentManager(), titliText);
         lisencePlateMessage.setAdapter(pagerAdapter);
         tableLayout.setupWithViewPager(lisencePlateMessage);
-        // The payment extra is forwarded only when it is non-empty. The casts rely on factory
-        // index 0 being the chooser and index 1 the input fragment; any other mapping throws
-        // ClassCastException.
-        if (!TextUtils.isEmpty(payMent)) {
-            chooseLisensePlateFragment = (ChooseLisensePlateFragment) FragmentFactory.getFragmentInsance(0);
-            chooseLisensePlateFragment.setPayMent(payMent);
-            inputLisensePlateFragment = (InputLisensePlateFragment) FragmentFactory.getFragmentInsance(1);
-            inputLisensePlateFragment.setPayMent(payMent);
-        }
+        // The payment extra, empty or not, is forwarded to the shared fragments, so a mode set by
+        // an earlier opening does not stay. The casts rely on factory index 0 being the chooser
+        // and index 1 the input fragment; any other mapping throws ClassCastException.
+        chooseLisensePlateFragment = (ChooseLisensePlateFragment) FragmentFactory.getFragmentInsance(0);
+        chooseLisensePlateFragment.setPayMent(payMent);
+        inputLisensePlateFragment = (InputLisensePlateFragment) FragmentFactory.getFragmentInsance(1);
+        inputLisensePlateFragment.setPayMent(payMent);
     }
 
     @Override

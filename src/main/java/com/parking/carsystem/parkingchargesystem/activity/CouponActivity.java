@@ -166,7 +166,7 @@ public class CouponActivity extends BaseActivity implements ViewPager.OnPageChan
     }
 
     private void getCouponMessage() {
-        String urlS = "https://www.parking-service.example/prod-api/bussiness/coupon/listAllCoupon";
+        String urlS = Constant.url + Constant.LISTALLCOUPON;
         OkGo.get(urlS).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -250,19 +250,19 @@ public class CouponActivity extends BaseActivity implements ViewPager.OnPageChan
     }
 
     /**
-     * These clicks only restyle the headers; they do not change the viewpager's page.
+     * A header click turns the viewpager to its page; the page listener restyles the headers.
      */
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.layout_not_use:
-                changeData(0);
+                viewpager.setCurrentItem(0);
                 break;
             case R.id.layout_use:
-                changeData(1);
+                viewpager.setCurrentItem(1);
                 break;
             case R.id.layout_invalid:
-                changeData(2);
+                viewpager.setCurrentItem(2);
                 break;
         }
     }

@@ -182,7 +182,7 @@ public class InvoiceMessageActivity extends BaseActivity implements View.OnClick
      */
     private void  deleteInvoiceMsg(InvoiceMessageTitle.DataBean dataBean){
 
-        OkGo.<String>delete("https://www.parking-api.example/prod-api/bussiness/invoice/remove/"+dataBean.recordId)
+        OkGo.<String>delete(Constant.url + Constant.INVOICEREMOVE+dataBean.recordId)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -201,7 +201,7 @@ private  void  getHistoryInvoice(){
         // Appends to the existing lists, so callers must clear them first or rows appear twice.
         // onActivityResult does this.
         showLoading();
-        OkGo.<String>get("https://www.parking-api.example/prod-api/bussiness/invoice/listTitle").execute(new StringCallback() {
+        OkGo.<String>get(Constant.url + Constant.INVOICELISTTITLE).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 stopLoading();
@@ -289,7 +289,7 @@ private  void  getHistoryInvoice(){
         map.put("titleId",tempDataBean.recordId);
         JSONObject jsonObject=new JSONObject(map);
         showLoading();
-        OkGo.<String>post("https://www.parking-api.example/prod-api/bussiness/invoice/createInvoice")
+        OkGo.<String>post(Constant.url + Constant.INVOICECREATEINVOICE)
                 .upJson(jsonObject.toString()).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

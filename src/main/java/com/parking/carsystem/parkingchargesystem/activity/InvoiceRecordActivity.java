@@ -14,6 +14,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.parking.carsystem.parkingchargesystem.R;
+import com.parking.carsystem.parkingchargesystem.common.Constant;
 import com.parking.carsystem.parkingchargesystem.module.InvoiceRecordModel;
 
 import java.util.ArrayList;
@@ -99,7 +100,7 @@ public class InvoiceRecordActivity extends BaseActivity {
         invoiceAdapter.setDatas(invoiceRecords);
         invoiceRecord.setAdapter(invoiceAdapter);
         showLoading();
-        OkGo.<String>get("https://www.parking-api.example/prod-api/bussiness/invoice/list").execute(new StringCallback() {
+        OkGo.<String>get(Constant.url + Constant.INVOICELIST).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 stopLoading();

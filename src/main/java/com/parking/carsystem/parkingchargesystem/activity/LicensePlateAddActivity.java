@@ -215,7 +215,7 @@ public class LicensePlateAddActivity extends BaseActivity implements LicensePlat
 
     private void getGroupList() {
         showLoading();
-        OkGo.<String>get("https://www.parking.example/prod-api/bussiness/group/list").execute(new StringCallback() {
+        OkGo.<String>get(Constant.url + Constant.GROUP_LIST_DATA).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 stopLoading();
@@ -274,7 +274,7 @@ public class LicensePlateAddActivity extends BaseActivity implements LicensePlat
                 // The stored string is cleared together with the list, so the history stays empty
                 // after a restart.
                 SPUtils.getInstance(this).put(Constant.PARKINGADDHISTORY, "");
-                recyclerAdapter.setDatas(null);
+                recyclerAdapter.setDatas(historyList);
                 recyclerAdapter.notifyDataSetChanged();
                 break;
             case R.id.blue_parking_style:
@@ -319,6 +319,7 @@ public class LicensePlateAddActivity extends BaseActivity implements LicensePlat
                 startActivityForResult(intentDelete, 0);
                 break;
             case R.id.add_group:
+                tempDataBean = null;
                 bottomDialogPay.setTitle("添加分组");
                 bottomDialogPay.show();
                 break;
@@ -348,7 +349,7 @@ public class LicensePlateAddActivity extends BaseActivity implements LicensePlat
         map.put("plateNumber", content);
         JSONObject jsonObject = new JSONObject(map);
         // The group id goes in the path, and the plate and colour go in the JSON body.
-        OkGo.<String>post("https://www.parking.example/prod-api/bussiness/group/addVehicle/" + dataBean.id).upJson(jsonObject.toString()).execute(new StringCallback() {
+        OkGo.<String>post(Constant.url + Constant.ADDVEHICLE + dataBean.id).upJson(jsonObject.toString()).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 stopLoading();
@@ -415,7 +416,7 @@ public class LicensePlateAddActivity extends BaseActivity implements LicensePlat
     }
 
     private void deleteGroup(String id) {
-        OkGo.<String>delete("https://www.parking.example/prod-api/bussiness/group/remove/" + id).execute(new StringCallback() {
+        OkGo.<String>delete(Constant.url + Constant.DELETEGROUPSREMOVE + id).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 parseJson(response.body());
@@ -445,7 +446,7 @@ public class LicensePlateAddActivity extends BaseActivity implements LicensePlat
         map.put("groupName", newText);
         JSONObject jsonObject = new JSONObject(map);
 
-        OkGo.<String>post("https://www.parking.example/prod-api/bussiness/group/edit").upJson(jsonObject.toString()).execute(new StringCallback() {
+        OkGo.<String>post(Constant.url + Constant.GROUPEDIT).upJson(jsonObject.toString()).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
@@ -482,7 +483,7 @@ public class LicensePlateAddActivity extends BaseActivity implements LicensePlat
         HashMap<String, String> map = new HashMap<>();
         map.put("groupName", groupName);
         JSONObject jsonObject = new JSONObject(map);
-        OkGo.<String>post("https://www.parking.example/prod-api/bussiness/group/add").upJson(jsonObject.toString()).execute(new StringCallback() {
+        OkGo.<String>post(Constant.url + Constant.GROUPADD).upJson(jsonObject.toString()).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {

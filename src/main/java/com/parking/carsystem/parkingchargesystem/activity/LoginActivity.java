@@ -21,6 +21,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.Response;
 import com.parking.carsystem.parkingchargesystem.R;
+import com.parking.carsystem.parkingchargesystem.common.Constant;
 import com.parking.carsystem.parkingchargesystem.common.CarApp;
 import com.parking.carsystem.parkingchargesystem.utils.SPUtils;
 import com.parking.carsystem.parkingchargesystem.utils.Utils;
@@ -157,7 +158,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     params.put("phone", phone);
                     params.put("captcha", captcha);
                     JSONObject jsonObject = new JSONObject(params);
-                    OkGo.<String>post("https://www.parking-app.example/prod-api/bussiness/user/login")//
+                    OkGo.<String>post(Constant.url + Constant.LOGIN)//
                             .upJson(jsonObject.toString())//
                             .execute(new StringCallback() {
                                 @Override
@@ -176,7 +177,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     params.put("phone", phone);
                     params.put("password", Utils.digest(captcha));
                     JSONObject jsonObject = new JSONObject(params);
-                    OkGo.<String>post("https://www.parking-app.example/prod-api/bussiness/user/pwLogin")//
+                    OkGo.<String>post(Constant.url + Constant.PWLOGIN)//
                             .upJson(jsonObject.toString())//
                             .execute(new StringCallback() {
                                 @Override
@@ -215,9 +216,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void getVerificationCode() {
-        showLoading();
         if (!TextUtils.isEmpty(phoneName)) {
-            OkGo.<String>get("https://www.parking-app.example/prod-api/captchaPhone")
+            showLoading();
+            OkGo.<String>get(Constant.url + Constant.CAPTCHAPHONE)
                     .params("phone", phoneName)
                     .execute(new StringCallback() {
                         @Override

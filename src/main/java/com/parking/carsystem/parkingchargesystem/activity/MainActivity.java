@@ -134,7 +134,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == Constant.ADDPARKINGRESULTCODE) {
+        if (resultCode == Constant.ADDPARKINGRESULTCODE) {
             fragment.getGroupList("");
         }
     }

@@ -33,6 +33,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.parking.carsystem.parkingchargesystem.R;
+import com.parking.carsystem.parkingchargesystem.common.Constant;
 import com.parking.carsystem.parkingchargesystem.module.AbsenceData;
 import com.parking.carsystem.parkingchargesystem.module.LatlngModule;
 import com.parking.carsystem.parkingchargesystem.view.BottomDialog;
@@ -162,7 +163,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, B
     private void listParkingLot() {
         // The loading indicator shown here is dismissed on both the success and the error path.
         showLoading();
-        OkGo.<String>get("https://api.parking.example/prod-api/bussiness/common/listParkinglot")
+        OkGo.<String>get(Constant.url + Constant.LISTPARKINGLOT)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

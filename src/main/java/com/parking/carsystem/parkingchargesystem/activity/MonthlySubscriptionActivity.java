@@ -162,7 +162,7 @@ public class MonthlySubscriptionActivity extends BaseActivity implements View.On
      * 套餐列表
      */
     private void getMemberListRule() {
-        OkGo.<String>get("https://www.parking.example/prod-api/bussiness/member/listRule").execute(new StringCallback() {
+        OkGo.<String>get(Constant.url + Constant.MEMBERLISTRULE).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 // Any code other than 200 builds no dialog, and choose_package then does nothing.
@@ -202,7 +202,7 @@ public class MonthlySubscriptionActivity extends BaseActivity implements View.On
     private void listParkingLot() {
         // Only the lot request shows the loading indicator.
         showLoading();
-        OkGo.<String>get("https://www.parking.example/prod-api/bussiness/common/listParkinglot").execute(new StringCallback() {
+        OkGo.<String>get(Constant.url + Constant.LISTPARKINGLOT).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 LatlngModule latlngModule = new Gson().fromJson(response.body(), LatlngModule.class);
@@ -310,7 +310,7 @@ public class MonthlySubscriptionActivity extends BaseActivity implements View.On
         postParam.put("feeRuleId", String.valueOf(packageId));  //套餐
         JSONObject jsonObject = new JSONObject(postParam);
         showLoading();
-        OkGo.<String>post("https://www.parking.example/prod-api/bussiness/member/selectPrePayMember")
+        OkGo.<String>post(Constant.url + Constant.SELECTPREPAYMEMBER)
                 .upJson(jsonObject.toString())
                 .execute(new StringCallback() {
                     @Override
@@ -389,7 +389,7 @@ public class MonthlySubscriptionActivity extends BaseActivity implements View.On
      * 获取车牌
      */
     public void getGroupList() {
-        OkGo.<String>get("https://www.parking.example/prod-api/bussiness/group/list").execute(new StringCallback() {
+        OkGo.<String>get(Constant.url + Constant.GROUP_LIST_DATA).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 GroupListModule groupListModule = new Gson().fromJson(response.body(), GroupListModule.class);

@@ -13,6 +13,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.parking.carsystem.parkingchargesystem.R;
+import com.parking.carsystem.parkingchargesystem.common.Constant;
 import com.parking.carsystem.parkingchargesystem.module.MouthModel;
 
 import ttyy.com.recyclerexts.base.EXTRecyclerAdapter;
@@ -69,7 +70,7 @@ public class MouthRecordActivity extends BaseActivity {
      * 包月记录列表
      */
     private void getMemberList() {
-        OkGo.<String>get("https://www.parking.example/prod-api/bussiness/member/list").execute(new StringCallback() {
+        OkGo.<String>get(Constant.url + Constant.MEMBERLIST).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Gson gson = new Gson();

@@ -130,7 +130,7 @@ public class PayMentRecordActivity extends BaseActivity implements View.OnClickL
      */
     private void getOrderList() {
         showLoading();
-        OkGo.<String>get("https://www.parking-api.example/prod-api/bussiness/order/list")
+        OkGo.<String>get(Constant.url + Constant.ORDERLIST)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

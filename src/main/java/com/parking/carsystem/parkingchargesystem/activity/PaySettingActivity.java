@@ -12,6 +12,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.parking.carsystem.parkingchargesystem.R;
+import com.parking.carsystem.parkingchargesystem.common.Constant;
 import com.parking.carsystem.parkingchargesystem.adapter.PaySettingAdapter;
 import com.parking.carsystem.parkingchargesystem.module.GroupListModule;
 import com.parking.carsystem.parkingchargesystem.view.SwipeRecyclerView;
@@ -52,7 +53,7 @@ public class PaySettingActivity extends BaseActivity {
 
     private void getGroupList() {
         showLoading();
-        OkGo.<String>get("https://www.parking-api.example/prod-api/bussiness/group/list")
+        OkGo.<String>get(Constant.url + Constant.GROUP_LIST_DATA)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

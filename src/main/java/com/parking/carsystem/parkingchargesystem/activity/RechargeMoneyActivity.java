@@ -160,7 +160,7 @@ public class RechargeMoneyActivity extends BaseActivity implements View.OnClickL
         HashMap<String, String> stringHashMap = new HashMap<>();
         stringHashMap.put("fee", amountMoney);
         JSONObject jsonParams = new JSONObject(stringHashMap);
-        OkGo.<String>post("https://www.parking-api.example/prod-api/bussiness/account/selectPrePayRechargeOrder")
+        OkGo.<String>post(Constant.url + Constant.SELECTPREPAYRECHARGEORDER)
                 .upJson(jsonParams.toString())
                 .execute(new StringCallback() {
 

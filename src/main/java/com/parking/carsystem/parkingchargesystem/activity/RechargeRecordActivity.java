@@ -14,6 +14,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
 import com.parking.carsystem.parkingchargesystem.R;
+import com.parking.carsystem.parkingchargesystem.common.Constant;
 import com.parking.carsystem.parkingchargesystem.module.RechargeRecoedModel;
 
 import ttyy.com.recyclerexts.base.EXTRecyclerAdapter;
@@ -63,7 +64,7 @@ public class RechargeRecordActivity  extends BaseActivity{
     }
 
     private void getMemberList() {
-        ((GetRequest)OkGo.get("https://www.parking.example/prod-api/bussiness/account/listAccountDetail")).execute(new StringCallback() {
+        ((GetRequest)OkGo.get(Constant.url + Constant.LISTACCOUNTDETAIL)).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 RechargeRecoedModel rechargeRecoedModel = new Gson().fromJson(response.body(),RechargeRecoedModel.class);

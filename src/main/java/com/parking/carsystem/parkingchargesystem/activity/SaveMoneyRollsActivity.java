@@ -115,7 +115,7 @@ public class SaveMoneyRollsActivity extends BaseActivity implements View.OnClick
     }
 
     private void getDetailMessage() {
-        ((GetRequest)OkGo.get("https://www.parking.example/prod-api/bussiness/coupon/getDetail/"+couponId)).execute(new StringCallback() {
+        ((GetRequest)OkGo.get(Constant.url + Constant.GETDETAIL+couponId)).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Gson gson = new Gson();
@@ -184,7 +184,7 @@ public class SaveMoneyRollsActivity extends BaseActivity implements View.OnClick
         map.put("count",String.valueOf(count));
         // The body is JSON holding couponId and count, both as string values.
         JSONObject jsonObject = new JSONObject(map);
-        ((PostRequest)OkGo.post("https://www.parking.example/prod-api/bussiness/coupon/selectPrePayCouponOrder")).upJson(jsonObject.toString()).execute(new StringCallback() {
+        ((PostRequest)OkGo.post(Constant.url + Constant.SELECTPREPAYCOUPONORDER)).upJson(jsonObject.toString()).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Gson gson = new Gson();

@@ -153,7 +153,7 @@ public class SelfServicePaymentActivity extends BaseActivity implements View.OnC
      */
     private void serachPlatePayMessage(String plateNumber, String couponCode) {
         showLoading();
-        OkGo.<String>get("https://www.carpark-service.example/prod-api/bussiness/order/selectPrePayOrder")
+        OkGo.<String>get(Constant.url + Constant.SELECTPREPAYORDER)
                 .params("plateNumber", plateNumber)
                 .params("couponCode", couponCode)
                 .execute(new StringCallback() {
@@ -247,6 +247,7 @@ public class SelfServicePaymentActivity extends BaseActivity implements View.OnC
                 blueParkingStyle.setTextColor(getResources().getColor(R.color.diff_text_color));
             }
             palte_number.setText(plate_number);
+            plateNumber = plate_number;
             serachPlatePayMessage(plate_number, code);
         }
     }
@@ -281,7 +282,7 @@ public class SelfServicePaymentActivity extends BaseActivity implements View.OnC
      */
     private void payZero() {
         showLoading();
-        OkGo.<String>get("https://www.carpark-service.example/prod-api/bussiness/coupon/pay")
+        OkGo.<String>get(Constant.url + Constant.COUPONPAY)
                 .params("outTradeNo", data.outTradeNo)
                 .execute(new StringCallback() {
                     @Override
@@ -307,7 +308,7 @@ public class SelfServicePaymentActivity extends BaseActivity implements View.OnC
      */
     private void getCouponMessage() {
         showLoading();
-        OkGo.<String>get("https://www.carpark-service.example/prod-api/bussiness/coupon/listCanUse")
+        OkGo.<String>get(Constant.url + Constant.COUPONLISTCANUSE)
                 .params("parkinglotId", data.parkinglotId)
                 .execute(new StringCallback() {
                     @Override
@@ -323,10 +324,7 @@ public class SelfServicePaymentActivity extends BaseActivity implements View.OnC
                             absenceData.clear();
                             for (int i = 0; i < couponNotUseModel.rows.size(); i++) {
                                 CouponNotUseModel.RowsBean rowsBean = couponNotUseModel.rows.get(i);
-                                if (i == 0) {
-                                    absenceData.add(new AbsenceData(rowsBean.code, rowsBean.couponName, true));
-                                }
-                                absenceData.add(new AbsenceData(rowsBean.code, rowsBean.couponName, false));
+                                absenceData.add(new AbsenceData(rowsBean.code, rowsBean.couponName, i == 0));
                             }
                             bottomDialog = new BottomDialog(absenceData.size(), SelfServicePaymentActivity.this, 1);
                             bottomDialog.setTitle("优惠券");

@@ -93,7 +93,7 @@ public class UpdateGroupActivity extends BaseActivity implements View.OnClickLis
         params.put("id", dataBean.id);
         params.put("groupName", group_name);
         JSONObject jsonObject = new JSONObject(params);
-        OkGo.<String>post("https://www.carpark-service.example/prod-api/bussiness/group/edit")
+        OkGo.<String>post(Constant.url + Constant.GROUPEDIT)
                 .upJson(jsonObject.toString())
                 .execute(new StringCallback() {
                     @Override

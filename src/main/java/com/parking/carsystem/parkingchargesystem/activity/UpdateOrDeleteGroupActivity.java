@@ -181,7 +181,7 @@ public class UpdateOrDeleteGroupActivity extends BaseActivity implements View.On
      * reply body goes to parseJson, and on error only the message is shown.
      */
     private void deleteGroup(String toString) {
-        OkGo.<String>delete("https://parking.example/prod-api/bussiness/group/remove/"+
+        OkGo.<String>delete(Constant.url + Constant.DELETEGROUPSREMOVE+
                 toString).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

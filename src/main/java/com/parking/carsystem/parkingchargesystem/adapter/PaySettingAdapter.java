@@ -11,6 +11,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.parking.carsystem.parkingchargesystem.R;
+import com.parking.carsystem.parkingchargesystem.common.Constant;
 import com.parking.carsystem.parkingchargesystem.activity.PaySettingActivity;
 import com.parking.carsystem.parkingchargesystem.module.GroupListModule;
 import com.parking.carsystem.parkingchargesystem.utils.SPUtils;
@@ -99,7 +100,7 @@ public class PaySettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         hashMap.put("plateNumber",plateNumber);
         hashMap.put("opera",unconsciousPay+"");
         JSONObject jsonObject = new JSONObject(hashMap);
-        OkGo.<String>post("https://www.parking.example/prod-api/bussiness/group/unconsciousPay").upJson(jsonObject.toString()).execute(new StringCallback() {
+        OkGo.<String>post(Constant.url + Constant.UNCONSCIOUSPAY).upJson(jsonObject.toString()).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
 

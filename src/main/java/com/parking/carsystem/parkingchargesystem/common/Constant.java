@@ -8,9 +8,10 @@ public class Constant {
     /**
      * Every request builds its address as url + path, so each path starts with "/". Paths ending
      * in "/" take an id appended after them. For example, DELETEPARKING + 5 gives url +
-     * "/bussiness/group/removeVehicle/5".
+     * "/bussiness/group/removeVehicle/5". The Java system property parking.url overrides it, so a
+     * run or a test can point every request at another server.
      */
-    public static final String url = "https://www.parking-service.example/prod-api";
+    public static final String url = System.getProperty("parking.url", "https://www.parking-service.example/prod-api");
     /**
      * Request code for the location permission request. The permission result is matched against
      * it.

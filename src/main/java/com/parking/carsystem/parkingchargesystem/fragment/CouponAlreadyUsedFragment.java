@@ -22,6 +22,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.parking.carsystem.parkingchargesystem.R;
+import com.parking.carsystem.parkingchargesystem.common.Constant;
 import com.parking.carsystem.parkingchargesystem.module.CouponNotUseModel;
 import com.parking.carsystem.parkingchargesystem.utils.TimeUtil;
 
@@ -61,8 +62,8 @@ public class CouponAlreadyUsedFragment extends Fragment {
 
     private void initData() {
 
-        // Asks for the coupon list with status 1, the same query the failed-coupon list sends.
-        OkGo.<String>get("https://api.parking.example/prod-api/bussiness/coupon/listUseInfo")
+        // Asks for the coupon list with status 1, the used coupons.
+        OkGo.<String>get(Constant.url + Constant.LISTUSEINFO)
                 .params("status", 1)
                 .execute(new StringCallback() {
                     @Override

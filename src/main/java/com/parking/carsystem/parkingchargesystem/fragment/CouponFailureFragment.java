@@ -22,6 +22,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.parking.carsystem.parkingchargesystem.R;
+import com.parking.carsystem.parkingchargesystem.common.Constant;
 import com.parking.carsystem.parkingchargesystem.module.CouponNotUseModel;
 import com.parking.carsystem.parkingchargesystem.utils.TimeUtil;
 
@@ -58,9 +59,9 @@ public class CouponFailureFragment extends Fragment {
 
     private void initData() {
 
-        // Asks for the coupon list with status 1.
-        OkGo.<String>get("https://api.parking.example/prod-api/bussiness/coupon/listUseInfo")
-                .params("status", 1)
+        // Asks for the coupon list with status 2, the expired coupons.
+        OkGo.<String>get(Constant.url + Constant.LISTUSEINFO)
+                .params("status", 2)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

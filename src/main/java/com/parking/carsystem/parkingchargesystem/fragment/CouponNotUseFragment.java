@@ -65,7 +65,7 @@ public class CouponNotUseFragment extends Fragment {
 
     private void initData() {
 
-        OkGo.<String>get("https://api.parking.example/prod-api/bussiness/coupon/listUseInfo")
+        OkGo.<String>get(Constant.url + Constant.LISTUSEINFO)
                 .params("status", 0)
                 .execute(new StringCallback() {
                     @Override

@@ -254,9 +254,9 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
 
         GetRequest<String> listDefaultOrder = null;
         if (!TextUtils.isEmpty(plateNumber)) {
-            listDefaultOrder = OkGo.<String>get("https://www.parking-api.example/prod-api/bussiness/order/listDefaultOrder").params("plateNumber", plateNumber);
+            listDefaultOrder = OkGo.<String>get(Constant.url + Constant.ORDERLISTDEFAULTORDER).params("plateNumber", plateNumber);
         } else {
-            listDefaultOrder = OkGo.get("https://www.parking-api.example/prod-api/bussiness/order/listDefaultOrder");
+            listDefaultOrder = OkGo.get(Constant.url + Constant.ORDERLISTDEFAULTORDER);
         }
         listDefaultOrder.execute(new StringCallback() {
             @Override

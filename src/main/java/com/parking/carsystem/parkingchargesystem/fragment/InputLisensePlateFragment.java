@@ -165,7 +165,7 @@ public class InputLisensePlateFragment extends Fragment implements LicensePlateV
                 // Clears both the in-memory list and the stored string, so the history stays empty
                 // after the view is recreated.
                 SPUtils.getInstance(getActivity()).put(Constant.PARKINGHISTORY,"");
-                recyclerAdapter.setDatas(null);
+                recyclerAdapter.setDatas(list);
                 recyclerAdapter.notifyDataSetChanged();
                 break;
         }

@@ -1,0 +1,6 @@
+// Stand-in for the Baidu map SDK coordinate type (com.baidu.mapapi.CoordType).
+package com.baidu.mapapi;
+
+public enum CoordType {
+    BD09LL
+}
