@@ -37,6 +37,7 @@ import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.Function;
 
 import standin.Seed.*;
 
@@ -149,38 +150,30 @@ public class StandInServer implements HttpHandler {
     @Override
     public void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(BASE.length());
-        byte[] body;
         String type = "application/json;charset=utf-8";
-        int status = 200;
+        byte[] body;
         synchronized (this) {
-            Object reply;
-            try {
-                Map<String, String> p = params(ex);
-                if (path.startsWith("/invoice/pdf/")) {
-                    body = pdf(path.substring("/invoice/pdf/".length()).replace(".pdf", ""));
-                    type = "application/pdf";
-                    if (body == null) {
-                        body = new byte[0];
-                        status = 404;
-                    }
-                    reply = null;
-                } else {
-                    reply = route(path, p, ex.getRequestHeaders().getFirst("Authorization"));
-                    body = null;
+            if (path.startsWith("/invoice/pdf/")) {
+                type = "application/pdf";
+                body = pdf(path.substring("/invoice/pdf/".length()).replace(".pdf", ""));
+            } else {
+                Object reply;
+                try {
+                    reply = route(path, params(ex), ex.getRequestHeaders().getFirst("Authorization"));
+                } catch (RuntimeException e) {
+                    reply = err(500, "服务器错误: " + e);
                 }
-            } catch (RuntimeException e) {
-                reply = err(500, "服务器错误: " + e);
-                body = null;
-            }
-            if (body == null) {
                 body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
             }
         }
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(body);
+        ex.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+        if (body != null) {
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
         }
+        ex.close();
     }
 
     private Object route(String path, Map<String, String> p, String auth) {
@@ -918,14 +911,10 @@ public class StandInServer implements HttpHandler {
         }
     }
 
-    private interface Owner<T> {
-        String of(T item);
-    }
-
-    private static <T> List<T> mine(List<T> all, User u, Owner<T> owner) {
+    private static <T> List<T> mine(List<T> all, User u, Function<T, String> owner) {
         List<T> list = new ArrayList<>();
         for (T item : all) {
-            if (u.id.equals(owner.of(item))) {
+            if (u.id.equals(owner.apply(item))) {
                 list.add(item);
             }
         }

@@ -1,78 +1,82 @@
 package com.parking.carsystem.parkingchargesystem;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
+import com.parking.carsystem.parkingchargesystem.activity.LoginActivity;
+import com.parking.carsystem.parkingchargesystem.fragment.FragmentFactory;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
 import java.util.function.BooleanSupplier;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+
+import standin.StandInServer;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test helper: runs the stand-in server (stubs/server) once per JVM, in a process of its own so
- * that Robolectric's clock does not reach it, and points the app's base URL (system property
- * parking.url, read by Constant.url) at it. Waits let the main looper deliver network callbacks.
+ * Test helper: runs the stand-in server (stubs/server) and points the app's base URL (system
+ * property parking.url, read by Constant.url) at it; waits let the main looper deliver network
+ * callbacks.
  */
 public final class StandIn {
     public static final String PHONE = "13800138000";
-    public static final String PASSWORD = "123456";
-    private static final Map<String, String> CODES = new ConcurrentHashMap<>();
+    public static final String PASSWORD = "parking123";
+    private static StandInServer server;
 
     private StandIn() {
     }
 
-    public static synchronized void start() throws Exception {
-        if (System.getProperty("parking.url") != null) {
-            return;
+    /**
+     * Starts the server afresh from its seed, on the port that the first start chose, since
+     * Constant.url keeps the address it read first; also drops the fragments that
+     * FragmentFactory keeps for the life of the process (here, of the test JVM).
+     */
+    public static synchronized StandInServer fresh() {
+        int port = 0;
+        if (server != null) {
+            port = server.port();
+            server.stop();
         }
-        ProcessBuilder builder = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-                "-cp", System.getProperty("java.class.path"), "standin.StandInServer", "0");
-        builder.redirectErrorStream(true);
-        Process process = builder.start();
-        Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
-        BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
-        Pattern url = Pattern.compile("(http://127\\.0\\.0\\.1:\\d+/prod-api)");
-        String line;
-        while ((line = reader.readLine()) != null) {
-            Matcher m = url.matcher(line);
-            if (m.find()) {
-                System.setProperty("parking.url", m.group(1));
-                break;
-            }
-        }
-        if (line == null) {
-            fail("stand-in server did not start");
-        }
-        Thread echo = new Thread(() -> {
-            Pattern sms = Pattern.compile("SMS code for (\\d+): (\\d+)");
-            try {
-                String l;
-                while ((l = reader.readLine()) != null) {
-                    Matcher m = sms.matcher(l);
-                    if (m.find()) {
-                        CODES.put(m.group(1), m.group(2));
-                    }
-                }
-            } catch (Exception ignored) {
-            }
-        });
-        echo.setDaemon(true);
-        echo.start();
+        server = StandInServer.start(port);
+        System.setProperty("parking.url", server.baseUrl());
+        FragmentFactory.fragmentHashMap.clear();
+        FragmentFactory.fragmentHashMap1.clear();
+        FragmentFactory.fragmentHashMap2.clear();
+        return server;
     }
 
-    /** The last SMS code that the stand-in printed for the phone, or null. */
-    public static String smsCode(String phone) {
-        return CODES.get(phone);
+    /** Signs in on LoginActivity with the seeded phone and password; returns the screen it opens. */
+    public static Activity signIn() {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.id_act_username)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.password)).setText(PASSWORD);
+        login.findViewById(R.id.login).performClick();
+        return next(login);
+    }
+
+    /** Waits until the activity starts another one, then creates that one as the system would. */
+    public static Activity next(Activity from) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        try {
+            Class<? extends Activity> type = Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, started[0]).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The text of the last toast shown, or null. */
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Runs the main looper until the condition holds, or fails after ten seconds. */
