@@ -12,6 +12,7 @@ import com.parking.carsystem.parkingchargesystem.activity.LoginActivity;
 import com.parking.carsystem.parkingchargesystem.fragment.FragmentFactory;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -65,7 +66,7 @@ public final class StandIn {
     /** Waits until the activity starts another one, then creates that one as the system would. */
     public static Activity next(Activity from) {
         Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null && started[0].getComponent() != null);
         try {
             Class<? extends Activity> type = Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class);
             return Robolectric.buildActivity(type, started[0]).setup().get();
@@ -94,6 +95,52 @@ public final class StandIn {
             }
         }
         fail("condition not met in time");
+    }
+
+    /** The content of the dialog shown last (ShadowDialog.getLatestDialog()), laid out. */
+    public static View dialogView() {
+        return layOut(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    /** Measures and lays the view tree out on a phone-sized screen, so that lists make their rows. */
+    public static View layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        return root;
+    }
+
+    /**
+     * Lays the view tree out, then taps the visible text that reads exactly so: the text view
+     * itself or the nearest enclosing view that takes clicks (a list row).
+     */
+    public static void tapText(View root, String text) {
+        View view = find(layOut(root), text);
+        if (view == null) {
+            fail("no text " + text + " in:\n" + texts(root));
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Every text on screen below the view, one a line, as a person would read it. */
