@@ -108,14 +108,6 @@ public class StandInServer implements HttpHandler {
         server.stop(0);
     }
 
-    public String seedPhone() {
-        return seedPhone;
-    }
-
-    public String seedPassword() {
-        return seedPassword;
-    }
-
     public synchronized String lastCode(String phone) {
         return codes.get(phone);
     }

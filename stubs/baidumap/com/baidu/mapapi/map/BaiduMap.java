@@ -3,6 +3,7 @@
 package com.baidu.mapapi.map;
 
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 public class BaiduMap {
@@ -46,7 +47,8 @@ public class BaiduMap {
                 }
             }
         });
-        mapView.addView(view);
+        mapView.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT));
         return marker;
     }
 
