@@ -147,8 +147,7 @@ public class Constant {
     public static int ADDPARKINGCODE = 99;
     /**
      * ADDPARKINGCODE (99) is the request code the plate fragment passes when opening
-     * LicensePlateAddActivity. Its answer arrives in that fragment's onActivityResult under this
-     * requestCode.
+     * LicensePlateAddActivity. Its answer comes back with this value as the result code.
      */
     public static int ADDPARKINGRESULTCODE = 100;
     //  添加分组添加车牌结果
