@@ -3,7 +3,6 @@ package com.parking.carsystem.parkingchargesystem;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.parking.carsystem.parkingchargesystem.activity.LicensePlateAddActivity;
 import com.parking.carsystem.parkingchargesystem.common.Constant;
@@ -67,12 +66,12 @@ public class AddPlateTest {
     private static void type(Activity activity, String keys) {
         ((ViewGroup) activity.findViewById(R.id.activity_lpv)).getChildAt(0).performClick();
         for (char key : keys.toCharArray()) {
-            find(activity.findViewById(R.id.main_rl_container), String.valueOf(key)).performClick();
+            StandIn.find(activity.findViewById(R.id.main_rl_container), String.valueOf(key)).performClick();
         }
     }
 
     private static void chooseGroup(ViewGroup groups, String name) {
-        ((View) find(groups, name).getParent()).findViewById(R.id.image).performClick();
+        ((View) StandIn.find(groups, name).getParent()).findViewById(R.id.image).performClick();
     }
 
     private static String click(Activity activity, int id) {
@@ -81,21 +80,4 @@ public class AddPlateTest {
         return StandIn.toast();
     }
 
-    private static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

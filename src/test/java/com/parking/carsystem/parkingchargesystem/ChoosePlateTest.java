@@ -6,7 +6,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.parking.carsystem.parkingchargesystem.activity.ChooseLisencePlateActivity;
 import com.parking.carsystem.parkingchargesystem.activity.SelfServicePaymentActivity;
@@ -52,8 +51,8 @@ public class ChoosePlateTest {
 
         tap(list, "沪A12345");
         tap(list, "沪B67890");
-        assertTrue(((View) find(list, "沪B67890").getParent()).getBackground() instanceof GradientDrawable);
-        assertFalse(((View) find(list, "沪A12345").getParent()).getBackground() instanceof GradientDrawable);
+        assertTrue(((View) StandIn.find(list, "沪B67890").getParent()).getBackground() instanceof GradientDrawable);
+        assertFalse(((View) StandIn.find(list, "沪A12345").getParent()).getBackground() instanceof GradientDrawable);
         search();
         Intent pay = shadowOf(choose).getNextStartedActivity();
         assertEquals(SelfServicePaymentActivity.class.getName(), pay.getComponent().getClassName());
@@ -62,13 +61,13 @@ public class ChoosePlateTest {
         search();
         assertEquals("请选择你要查询的车牌", StandIn.toast());
 
-        View row = (View) find(list, "沪B67890").getParent().getParent();
+        View row = (View) StandIn.find(list, "沪B67890").getParent().getParent();
         float x = list.getWidth() / 2f;
         float y = row.getTop() + row.getHeight() / 2f;
         list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x - 200, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x - 200, y, 0));
-        find((ViewGroup) row, "删除").performClick();
+        StandIn.find((ViewGroup) row, "删除").performClick();
         StandIn.waitFor(() -> server.unconsciousPay("沪B67890") == null);
         StandIn.waitFor(() -> !StandIn.texts(list).contains("沪B67890"));
     }
@@ -103,23 +102,9 @@ public class ChoosePlateTest {
     }
 
     private static void tap(ViewGroup list, String text) {
-        StandIn.waitFor(() -> find(list, text) != null);
-        ((View) find(list, text).getParent()).performClick();
+        StandIn.waitFor(() -> StandIn.find(list, text) != null);
+        ((View) StandIn.find(list, text).getParent()).performClick();
         StandIn.waitFor(() -> true);
     }
 
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

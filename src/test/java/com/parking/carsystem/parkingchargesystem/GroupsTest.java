@@ -127,22 +127,8 @@ public class GroupsTest {
     }
 
     private static View row(View list, String name) {
-        StandIn.waitFor(() -> find(list, name) != null);
-        return (View) find(list, name).getParent();
+        StandIn.waitFor(() -> StandIn.find(list, name) != null);
+        return (View) StandIn.find(list, name).getParent();
     }
 
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

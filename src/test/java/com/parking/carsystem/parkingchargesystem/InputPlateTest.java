@@ -3,7 +3,6 @@ package com.parking.carsystem.parkingchargesystem;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.parking.carsystem.parkingchargesystem.activity.ChooseLisencePlateActivity;
 import com.parking.carsystem.parkingchargesystem.activity.SelfServicePaymentActivity;
@@ -32,7 +31,7 @@ public class InputPlateTest {
     public void typePlateQueryAndKeepHistory() {
         StandIn.signIn();
         ChooseLisencePlateActivity choose = Robolectric.buildActivity(ChooseLisencePlateActivity.class).setup().get();
-        ((View) find(choose.findViewById(R.id.table_layout), "输入车牌").getParent()).performClick();
+        ((View) StandIn.find(choose.findViewById(R.id.table_layout), "输入车牌").getParent()).performClick();
         View page = FragmentFactory.getFragmentInsance(1).getView();
         ViewGroup history = page.findViewById(R.id.hisrory_parking_data);
         View search = page.findViewById(R.id.search_paking);
@@ -59,25 +58,8 @@ public class InputPlateTest {
 
     private static void type(View page, String keys) {
         for (char key : keys.toCharArray()) {
-            find(page.findViewById(R.id.main_rl_container), String.valueOf(key)).performClick();
+            StandIn.find(page.findViewById(R.id.main_rl_container), String.valueOf(key)).performClick();
         }
     }
 
-    private static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

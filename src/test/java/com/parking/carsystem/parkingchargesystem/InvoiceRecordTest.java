@@ -24,12 +24,6 @@ public class InvoiceRecordTest {
         StandIn.fresh();
     }
 
-    private static View row(RecyclerView list, int i) {
-        list.scrollToPosition(i);
-        StandIn.waitFor(() -> list.findViewHolderForAdapterPosition(i) != null);
-        return list.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
@@ -39,14 +33,14 @@ public class InvoiceRecordTest {
     public void recordsAndPdf() throws Exception {
         Activity main = StandIn.signIn();
         main.findViewById(R.id.bottom_commity).performClick();
-        row(main.findViewById(R.id.user_function), 2).performClick();
+        StandIn.row(main.findViewById(R.id.user_function), 2).performClick();
         Activity titles = StandIn.next(main);
         titles.findViewById(R.id.invoice_record).performClick();
         Activity records = StandIn.next(titles);
         RecyclerView list = records.findViewById(R.id.invoice_record);
         StandIn.waitFor(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals("单位", text(row(list, 0), R.id.company_title));
-        View invoice = row(list, 1);
+        assertEquals("单位", text(StandIn.row(list, 0), R.id.company_title));
+        View invoice = StandIn.row(list, 1);
         assertEquals("上海示例科技有限公司", text(invoice, R.id.invoice_title));
         assertEquals("24000001", text(invoice, R.id.invoice_number));
         assertEquals("2024-05-02 09:00:00", text(invoice, R.id.invoice_time));

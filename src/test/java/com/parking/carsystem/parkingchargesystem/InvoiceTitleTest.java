@@ -31,26 +31,20 @@ public class InvoiceTitleTest {
         StandIn.fresh();
     }
 
-    private static View row(RecyclerView list, int i) {
-        list.scrollToPosition(i);
-        StandIn.waitFor(() -> list.findViewHolderForAdapterPosition(i) != null);
-        return list.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     private static List<String> names(Activity invoices, int count) {
         RecyclerView list = invoices.findViewById(R.id.invoice_company_message);
         StandIn.waitFor(() -> list.getAdapter().getItemCount() == count);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < count; i++) {
-            TextView text = row(list, i).findViewById(R.id.text);
-            names.add((text != null ? text : (TextView) row(list, i).findViewById(R.id.company_title)).getText().toString());
+            TextView text = StandIn.row(list, i).findViewById(R.id.text);
+            names.add((text != null ? text : (TextView) StandIn.row(list, i).findViewById(R.id.company_title)).getText().toString());
         }
         return names;
     }
 
     private static Activity titles(Activity main) {
         main.findViewById(R.id.bottom_commity).performClick();
-        row(main.findViewById(R.id.user_function), 2).performClick();
+        StandIn.row(main.findViewById(R.id.user_function), 2).performClick();
         return StandIn.next(main);
     }
 
@@ -84,7 +78,7 @@ public class InvoiceTitleTest {
         assertEquals(Arrays.asList("单位", "上海示例科技有限公司", "个人", "张三", "李四"), names(invoices, 5));
 
         RecyclerView list = invoices.findViewById(R.id.invoice_company_message);
-        View zhang = row(list, 3);
+        View zhang = StandIn.row(list, 3);
         swipeLeft(list, zhang);
         assertTrue(zhang.getScrollX() > 0);
         View delete = null;
@@ -107,20 +101,20 @@ public class InvoiceTitleTest {
         Activity records = StandIn.next(main);
         RecyclerView orders = records.findViewById(R.id.pay_ment_record);
         StandIn.waitFor(() -> orders.getAdapter().getItemCount() == 2);
-        assertEquals("未开发票", ((TextView) row(orders, 0).findViewById(R.id.invoice_status_msg)).getText().toString());
-        row(orders, 0).findViewById(R.id.invoice_open).performClick();
+        assertEquals("未开发票", ((TextView) StandIn.row(orders, 0).findViewById(R.id.invoice_status_msg)).getText().toString());
+        StandIn.row(orders, 0).findViewById(R.id.invoice_open).performClick();
         Activity invoices = StandIn.next(records);
         names(invoices, 4);
 
         invoices.findViewById(R.id.draw_invoice).performClick();
         assertEquals("请选择发票", StandIn.toast());
-        ((View) row(invoices.findViewById(R.id.invoice_company_message), 3).findViewById(R.id.text).getParent()).performClick();
+        ((View) StandIn.row(invoices.findViewById(R.id.invoice_company_message), 3).findViewById(R.id.text).getParent()).performClick();
         invoices.findViewById(R.id.draw_invoice).performClick();
         StandIn.waitFor(invoices::isFinishing);
         shadowOf(records).receiveResult(invoices.getIntent(), shadowOf(invoices).getResultCode(), null);
-        StandIn.waitFor(() -> ((TextView) row(orders, 0).findViewById(R.id.invoice_status_msg)).getText().toString().equals("已开发票"));
-        assertEquals("张三", ((TextView) row(orders, 0).findViewById(R.id.invoice_title_msg)).getText().toString());
-        assertEquals(View.GONE, row(orders, 0).findViewById(R.id.invoice_open).getVisibility());
+        StandIn.waitFor(() -> ((TextView) StandIn.row(orders, 0).findViewById(R.id.invoice_status_msg)).getText().toString().equals("已开发票"));
+        assertEquals("张三", ((TextView) StandIn.row(orders, 0).findViewById(R.id.invoice_title_msg)).getText().toString());
+        assertEquals(View.GONE, StandIn.row(orders, 0).findViewById(R.id.invoice_open).getVisibility());
     }
 
     /** Job 19 rules: a new title needs a name, and a company title a tax number. */

@@ -31,35 +31,29 @@ public class PaySettingTest {
         server = StandIn.fresh();
     }
 
-    private static View row(RecyclerView list, int i) {
-        list.scrollToPosition(i);
-        StandIn.waitFor(() -> list.findViewHolderForAdapterPosition(i) != null);
-        return list.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     /** Job 21: every plate with its switch; the owner's plate toggles on the server, another's says 暂无权限. */
     @Test
     public void switchesFollowOwnership() {
         Activity main = StandIn.signIn();
         main.findViewById(R.id.bottom_commity).performClick();
         StandIn.waitFor(() -> ((TextView) main.findViewById(R.id.phone)).getText().toString().equals(StandIn.PHONE));
-        row(main.findViewById(R.id.user_function), 3).performClick();
+        StandIn.row(main.findViewById(R.id.user_function), 3).performClick();
         Activity setting = StandIn.next(main);
         RecyclerView list = setting.findViewById(R.id.pay_setting);
         StandIn.waitFor(() -> list.getAdapter().getItemCount() == 5);
         List<String> rows = new ArrayList<>();
         List<Boolean> opened = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
-            TextView plate = row(list, i).findViewById(R.id.parking_name);
-            rows.add(plate == null ? ((TextView) row(list, i).findViewById(R.id.company_title)).getText().toString() : plate.getText().toString());
+            TextView plate = StandIn.row(list, i).findViewById(R.id.parking_name);
+            rows.add(plate == null ? ((TextView) StandIn.row(list, i).findViewById(R.id.company_title)).getText().toString() : plate.getText().toString());
             if (plate != null) {
-                opened.add(((SwitchView) row(list, i).findViewById(R.id.open_or_close)).isOpened());
+                opened.add(((SwitchView) StandIn.row(list, i).findViewById(R.id.open_or_close)).isOpened());
             }
         }
         assertEquals(Arrays.asList("我的车", "沪A12345", "沪B67890", "家人的车", "沪C24680"), rows);
         assertEquals(Arrays.asList(false, true, true), opened);
 
-        SwitchView own = row(list, 1).findViewById(R.id.open_or_close);
+        SwitchView own = StandIn.row(list, 1).findViewById(R.id.open_or_close);
         own.performClick();
         assertTrue(own.isOpened());
         StandIn.waitFor(() -> server.unconsciousPay("沪A12345"));
@@ -67,7 +61,7 @@ public class PaySettingTest {
         assertFalse(own.isOpened());
         StandIn.waitFor(() -> !server.unconsciousPay("沪A12345"));
 
-        SwitchView other = row(list, 4).findViewById(R.id.open_or_close);
+        SwitchView other = StandIn.row(list, 4).findViewById(R.id.open_or_close);
         other.performClick();
         assertEquals("暂无权限", StandIn.toast());
         assertTrue(other.isOpened());

@@ -3,6 +3,7 @@ package com.parking.carsystem.parkingchargesystem;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -75,6 +76,13 @@ public final class StandIn {
         }
     }
 
+    /** The row of the list at the position, scrolled into view. */
+    public static View row(RecyclerView list, int i) {
+        list.scrollToPosition(i);
+        waitFor(() -> list.findViewHolderForAdapterPosition(i) != null);
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
     /** The text of the last toast shown, or null. */
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
@@ -125,16 +133,17 @@ public final class StandIn {
         view.performClick();
     }
 
-    private static View find(View view, String text) {
+    /** The visible text view below the view that reads exactly so, or null. */
+    public static TextView find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
+            return (TextView) view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

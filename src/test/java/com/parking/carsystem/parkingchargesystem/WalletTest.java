@@ -21,16 +21,10 @@ public class WalletTest {
         StandIn.fresh();
     }
 
-    private static View row(RecyclerView list, int i) {
-        list.scrollToPosition(i);
-        StandIn.waitFor(() -> list.findViewHolderForAdapterPosition(i) != null);
-        return list.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     private static Activity wallet() {
         Activity main = StandIn.signIn();
         main.findViewById(R.id.bottom_commity).performClick();
-        row(main.findViewById(R.id.user_function), 0).performClick();
+        StandIn.row(main.findViewById(R.id.user_function), 0).performClick();
         return StandIn.next(main);
     }
 
@@ -47,13 +41,13 @@ public class WalletTest {
         wallet.findViewById(R.id.recharge_record).performClick();
         Activity records = StandIn.next(wallet);
         RecyclerView list = records.findViewById(R.id.record_list);
-        assertEquals("+50.0元", ((TextView) row(list, 0).findViewById(R.id.recharge)).getText().toString());
-        assertEquals("+100.0元", ((TextView) row(list, 1).findViewById(R.id.recharge)).getText().toString());
-        assertEquals("2024-04-20 10:00:00", ((TextView) row(list, 1).findViewById(R.id.create_time)).getText().toString());
+        assertEquals("+50.0元", ((TextView) StandIn.row(list, 0).findViewById(R.id.recharge)).getText().toString());
+        assertEquals("+100.0元", ((TextView) StandIn.row(list, 1).findViewById(R.id.recharge)).getText().toString());
+        assertEquals("2024-04-20 10:00:00", ((TextView) StandIn.row(list, 1).findViewById(R.id.create_time)).getText().toString());
 
         wallet.findViewById(R.id.recharge_message).performClick();
         Activity recharge = StandIn.next(wallet);
-        row(recharge.findViewById(R.id.recycle_view), 2).performClick();
+        StandIn.row(recharge.findViewById(R.id.recycle_view), 2).performClick();
         assertEquals("50", ((EditText) recharge.findViewById(R.id.money)).getText().toString());
         recharge.findViewById(R.id.pay_immediate_purchase).performClick();
         StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
