@@ -93,7 +93,10 @@ public class InvoiceTitleTest {
         assertEquals(Arrays.asList("单位", "上海示例科技有限公司", "个人", "李四"), names(titles(main), 4));
     }
 
-    /** Job 19: in choose mode from payment records, 开票 needs a title, then issues the invoice for the order. */
+    /**
+     * Job 19: in choose mode from payment records, 开票 needs a title (a second tap unchooses it),
+     * then issues the invoice for the order.
+     */
     @Test
     public void chooseTitleIssuesInvoice() {
         Activity main = StandIn.signIn();
@@ -108,7 +111,13 @@ public class InvoiceTitleTest {
 
         invoices.findViewById(R.id.draw_invoice).performClick();
         assertEquals("请选择发票", StandIn.toast());
-        ((View) StandIn.row(invoices.findViewById(R.id.invoice_company_message), 3).findViewById(R.id.text).getParent()).performClick();
+        Runnable tapZhang = () -> ((View) StandIn.row(invoices.findViewById(R.id.invoice_company_message), 3).findViewById(R.id.text).getParent()).performClick();
+        tapZhang.run();
+        tapZhang.run();
+        invoices.findViewById(R.id.draw_invoice).performClick();
+        assertEquals("请选择发票", StandIn.toast());
+        assertTrue(!invoices.isFinishing());
+        tapZhang.run();
         invoices.findViewById(R.id.draw_invoice).performClick();
         StandIn.waitFor(invoices::isFinishing);
         shadowOf(records).receiveResult(invoices.getIntent(), shadowOf(invoices).getResultCode(), null);

@@ -19,15 +19,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.StandInServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelfServicePaymentTest {
+    private StandInServer server;
+
     @Before
     public void setUp() {
-        StandIn.fresh();
+        server = StandIn.fresh();
     }
 
     static String text(Activity a, int id) {
@@ -71,7 +75,10 @@ public class SelfServicePaymentTest {
         return open(from, SelfServicePaymentActivity.class, Constant.PLATENUMBER, plate, "PAYCODE", code);
     }
 
-    /** Job 10: home 自助缴费 shows the bill; a coupon prices again; a switched plate is looked up and priced with its coupon. */
+    /**
+     * Job 10: home 自助缴费 shows the bill; a coupon prices again; a switched plate is looked up and
+     * priced with its coupon; a switched plate with no stay leaves nothing to pay.
+     */
     @Test
     public void billCouponAndSwitchedPlate() {
         Activity main = home();
@@ -106,6 +113,14 @@ public class SelfServicePaymentTest {
         StandIn.waitFor(() -> text(pay, R.id.subtotal).equals("¥0.0"));
         assertEquals("P20240002", text(pay, R.id.order_number));
         assertEquals("¥8.0", text(pay, R.id.charging_money));
+
+        shadowOf(pay).receiveResult(chooser.intent, Constant.PLATENUMBERCODE,
+                new Intent().putExtra(Constant.PLATENUMBER, "沪B67890"));
+        StandIn.waitFor(() -> "未查询到该车辆的在场记录".equals(StandIn.toast()));
+        pay.findViewById(R.id.pay_parking).performClick();
+        assertEquals("暂无需要支付的金额", StandIn.toast());
+        settle();
+        assertEquals(100.0, server.balance(StandIn.PHONE), 0.001);
     }
 
     /** Job 10 rules: the fee after each coupon type (money off, percent, minutes off, free); a plate with no stay shows the server's msg. */

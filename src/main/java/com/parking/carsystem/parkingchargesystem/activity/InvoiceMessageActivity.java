@@ -155,6 +155,7 @@ public class InvoiceMessageActivity extends BaseActivity implements View.OnClick
                 if (choose){
                     if (dataBean.choose){
                         tempDataBean.choose=false;
+                        tempDataBean=null;
                     }else{
                        // Clears the previous selection before marking the new one, so at most one
                        // row is chosen.

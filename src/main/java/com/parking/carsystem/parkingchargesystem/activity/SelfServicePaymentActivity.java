@@ -149,7 +149,8 @@ public class SelfServicePaymentActivity extends BaseActivity implements View.OnC
     /**
      * Fetches the pre-pay order for a plate with an optional coupon code, fills the bill, then
      * loads the coupons usable at that car park. A 200 reply with no data leaves the screen as it
-     * was. Any other code shows the server message.
+     * was. Any other code, or an error, leaves nothing payable; any other code also shows the
+     * server message.
      */
     private void serachPlatePayMessage(String plateNumber, String couponCode) {
         showLoading();
@@ -179,6 +180,7 @@ public class SelfServicePaymentActivity extends BaseActivity implements View.OnC
                                 getCouponMessage();
                             }
                         } else {
+                            data = null;
                             not_data.setVisibility(View.VISIBLE);
                             showToast(selfServicePaymentModule.msg);
                         }
@@ -186,6 +188,7 @@ public class SelfServicePaymentActivity extends BaseActivity implements View.OnC
 
                     @Override
                     public void onError(Response<String> response) {
+                        data = null;
                         not_data.setVisibility(View.VISIBLE);
                         stopLoading();
                     }
