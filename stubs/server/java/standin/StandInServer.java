@@ -925,9 +925,9 @@ public class StandInServer implements HttpHandler {
         return m("code", 200, "msg", OK, "data", data);
     }
 
-    /** A paged list reply; these module classes type msg as an int, so it carries no text msg. */
+    /** A paged list reply. */
     private static Object rows(List<?> rows) {
-        return m("code", 200, "total", rows.size(), "rows", rows);
+        return m("code", 200, "msg", OK, "total", rows.size(), "rows", rows);
     }
 
     private static Object err(int code, String msg) {

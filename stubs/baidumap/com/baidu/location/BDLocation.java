@@ -36,6 +36,10 @@ public class BDLocation {
         return location.getAccuracy();
     }
 
+    public float getDirection() {
+        return location.getBearing();
+    }
+
     public String getAddrStr() {
         return null;
     }

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.parking.carsystem.parkingchargesystem.PaymentRecordTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +42,7 @@ public class CouponTest {
         return out.toString();
     }
 
-    /** Job 14: home 优惠券: the banner of coupons on sale opens the purchase; tabs list unused, used and expired; an unused one opens payment with its code. */
+    /** Job 14: home 优惠券: the banner of coupons on sale opens the purchase; tabs list unused, used and expired; an unused one opens payment with its code; the back arrow closes the screen. */
     @Test
     public void bannerTabsAndUse() {
         Activity main = SelfServicePaymentTest.home();
@@ -82,5 +83,7 @@ public class CouponTest {
         assertEquals(SelfServicePaymentActivity.class.getName(), use.getComponent().getClassName());
         assertEquals("CP0001", use.getStringExtra("PAYCODE"));
         assertEquals("沪A12345", use.getStringExtra(Constant.PLATENUMBER));
+        coupons.findViewById(R.id.back).performClick();
+        assertTrue(coupons.isFinishing());
     }
 }

@@ -5,31 +5,42 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.parking.carsystem.parkingchargesystem.activity.LicensePlateAddActivity;
+import com.parking.carsystem.parkingchargesystem.activity.LoginActivity;
+import com.parking.carsystem.parkingchargesystem.activity.MainActivity;
+import com.parking.carsystem.parkingchargesystem.common.CarApp;
 import com.parking.carsystem.parkingchargesystem.common.Constant;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import standin.StandInServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+    private StandInServer server;
+
     @Before
     public void setUp() {
-        StandIn.fresh();
+        server = StandIn.fresh();
     }
 
     // Job 4: the current order shows, the banner and its dots advance, tabs switch, two backs leave.
@@ -78,6 +89,37 @@ public class HomeTest {
         plate.setText("");
         shadowOf(main).receiveResult(add.intent, Constant.ADDPARKINGRESULTCODE, new Intent());
         StandIn.waitFor(() -> "沪A12345".equals(plate.getText().toString()));
+    }
+
+    // Job 4 rules: with no current order (a new user), the pay, record and coupon tiles open their screens with no plate;
+    // a lookup that fails after the user has left home (offline) is dropped.
+    @Test
+    public void tilesWithoutOrderAndLookupFailingAfterLeaving() {
+        CarApp.rowsBean = null;
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        login.findViewById(R.id.login_meathed).performClick();
+        ((EditText) login.findViewById(R.id.id_act_username)).setText("13700137000");
+        login.findViewById(R.id.verification_code).performClick();
+        StandIn.waitFor(() -> server.lastCode("13700137000") != null);
+        ((EditText) login.findViewById(R.id.password)).setText(server.lastCode("13700137000"));
+        login.findViewById(R.id.login).performClick();
+        StandIn.waitFor(login::isFinishing);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+        MainActivity main = home.get();
+        SelfServicePaymentTest.settle();
+        for (int tile : new int[]{R.id.layout_pay, R.id.layout_record, R.id.layout_coupon}) {
+            main.findViewById(tile).performClick();
+            Intent started = shadowOf(main).getNextStartedActivity();
+            assertTrue(started.hasExtra(Constant.PLATENUMBER));
+            assertNull(started.getStringExtra(Constant.PLATENUMBER));
+        }
+
+        main.findViewById(R.id.add_parking_plate).performClick();
+        ShadowActivity.IntentForResult add = shadowOf(main).getNextStartedActivityForResult();
+        server.stop();
+        shadowOf(main).receiveResult(add.intent, Constant.ADDPARKINGRESULTCODE, new Intent());
+        home.pause().stop().destroy();
+        SelfServicePaymentTest.settle();
     }
 
     private static boolean selected(View dot) {

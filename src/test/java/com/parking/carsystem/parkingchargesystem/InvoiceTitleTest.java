@@ -9,11 +9,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lzy.okgo.OkGo;
+import com.parking.carsystem.parkingchargesystem.activity.InvoiceMessageActivity;
 import com.parking.carsystem.parkingchargesystem.common.Constant;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -95,7 +97,7 @@ public class InvoiceTitleTest {
 
     /**
      * Job 19: in choose mode from payment records, 开票 needs a title (a second tap unchooses it),
-     * then issues the invoice for the order.
+     * then issues the invoice for the order; a second screen for the same order (a double tap) shows the server's refusal.
      */
     @Test
     public void chooseTitleIssuesInvoice() {
@@ -124,6 +126,13 @@ public class InvoiceTitleTest {
         StandIn.waitFor(() -> ((TextView) StandIn.row(orders, 0).findViewById(R.id.invoice_status_msg)).getText().toString().equals("已开发票"));
         assertEquals("张三", ((TextView) StandIn.row(orders, 0).findViewById(R.id.invoice_title_msg)).getText().toString());
         assertEquals(View.GONE, StandIn.row(orders, 0).findViewById(R.id.invoice_open).getVisibility());
+
+        Activity again = Robolectric.buildActivity(InvoiceMessageActivity.class, invoices.getIntent()).setup().get();
+        names(again, 4);
+        ((View) StandIn.row(again.findViewById(R.id.invoice_company_message), 3).findViewById(R.id.text).getParent()).performClick();
+        again.findViewById(R.id.draw_invoice).performClick();
+        StandIn.waitFor(() -> "该订单已开具发票".equals(StandIn.toast()));
+        assertTrue(!again.isFinishing());
     }
 
     /** Job 19 rules: a new title needs a name, and a company title a tax number. */

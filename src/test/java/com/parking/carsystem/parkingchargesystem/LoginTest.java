@@ -7,6 +7,7 @@ import com.parking.carsystem.parkingchargesystem.activity.LoginActivity;
 import com.parking.carsystem.parkingchargesystem.activity.MainActivity;
 import com.parking.carsystem.parkingchargesystem.common.CarApp;
 import com.parking.carsystem.parkingchargesystem.utils.SPUtils;
+import com.parking.carsystem.parkingchargesystem.utils.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +29,8 @@ public class LoginTest {
         StandIn.fresh();
     }
 
-    // Job 2: password login sets the token header, opens MainActivity (whose authorised getUserInfo shows the phone) and saves phone and password.
+    // Job 2: password login sets the token header, opens MainActivity (whose authorised getUserInfo shows the phone) and saves
+    // the phone and the password's digest, never the password; the next login screen signs in with that digest as filled.
     @Test
     public void passwordLoginOpensMainWithToken() {
         MainActivity main = (MainActivity) StandIn.signIn();
@@ -36,10 +38,15 @@ public class LoginTest {
         TextView phone = main.findViewById(R.id.phone);
         StandIn.waitFor(() -> StandIn.PHONE.equals(phone.getText().toString()));
         assertEquals(StandIn.PHONE, SPUtils.getInstance(main).getString("userName"));
-        assertEquals(StandIn.PASSWORD, SPUtils.getInstance(main).getString("password"));
+        assertEquals("", SPUtils.getInstance(main).getString("password"));
+        assertEquals(Utils.digest(StandIn.PASSWORD), SPUtils.getInstance(main).getString("passwordDigest"));
+        LoginActivity again = Robolectric.setupActivity(LoginActivity.class);
+        again.findViewById(R.id.login).performClick();
+        StandIn.waitFor(again::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // Job 2 rules: bad phone format, empty password and wrong password keep the login screen.
+    // Job 2 rules: bad phone format, empty password and wrong password (with the server's reason) keep the login screen.
     @Test
     public void badInputOrWrongPasswordStaysOnLogin() {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
@@ -56,8 +63,9 @@ public class LoginTest {
         password.setText("wrong123");
         login.findViewById(R.id.login).performClick();
         StandIn.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("手机号或密码错误", StandIn.toast());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
-        assertEquals("", SPUtils.getInstance(login).getString("password"));
+        assertEquals("", SPUtils.getInstance(login).getString("passwordDigest"));
     }
 }

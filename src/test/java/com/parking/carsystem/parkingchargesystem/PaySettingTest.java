@@ -31,7 +31,10 @@ public class PaySettingTest {
         server = StandIn.fresh();
     }
 
-    /** Job 21: every plate with its switch; the owner's plate toggles on the server, another's says 暂无权限. */
+    /**
+     * Job 21: every plate with its switch; the owner's plate toggles on the server, another's says 暂无权限; a toggle
+     * that fails (offline) is undone with the error.
+     */
     @Test
     public void switchesFollowOwnership() {
         Activity main = StandIn.signIn();
@@ -66,5 +69,10 @@ public class PaySettingTest {
         assertEquals("暂无权限", StandIn.toast());
         assertTrue(other.isOpened());
         assertTrue(server.unconsciousPay("沪C24680"));
+
+        server.stop();
+        own.performClick();
+        StandIn.waitFor(() -> !((SwitchView) StandIn.row(list, 1).findViewById(R.id.open_or_close)).isOpened());
+        assertFalse(StandIn.toast().equals("暂无权限"));
     }
 }

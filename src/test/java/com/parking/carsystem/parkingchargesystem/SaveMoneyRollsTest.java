@@ -1,6 +1,7 @@
 package com.parking.carsystem.parkingchargesystem;
 
 import android.app.Activity;
+import android.widget.EditText;
 
 import com.parking.carsystem.parkingchargesystem.activity.SaveMoneyRollsActivity;
 import com.parking.carsystem.parkingchargesystem.common.Constant;
@@ -49,7 +50,7 @@ public class SaveMoneyRollsTest {
         assertEquals("请选择\n支付宝\n微信\n取消\n", StandIn.texts(SelfServicePaymentTest.shownDialog()));
     }
 
-    /** Job 15 rules: − stops at 0; + stops at the purchase limit with a toast. */
+    /** Job 15 rules: − stops at 0; + stops at the purchase limit with a toast; an emptied count counts as 0. */
     @Test
     public void countStaysWithinZeroAndTheLimit() {
         Activity a = rolls();
@@ -60,5 +61,19 @@ public class SaveMoneyRollsTest {
         assertEquals("5", text(a, R.id.coupon_count));
         assertEquals("¥20", text(a, R.id.prices));
         assertEquals("限5张之内", StandIn.toast());
+        ((EditText) a.findViewById(R.id.coupon_count)).setText("");
+        tap(a, R.id.add, 1);
+        assertEquals("1", text(a, R.id.coupon_count));
+        assertEquals("¥4", text(a, R.id.prices));
+    }
+
+    /** Job 15 rule: without the coupon's detail (one no longer on sale), + and − change nothing. */
+    @Test
+    public void countWaitsForTheDetail() {
+        Activity a = SelfServicePaymentTest.open(StandIn.signIn(), SaveMoneyRollsActivity.class, Constant.COUPONID, 99);
+        SelfServicePaymentTest.settle();
+        tap(a, R.id.add, 1);
+        tap(a, R.id.reduce, 1);
+        assertEquals("0", text(a, R.id.coupon_count));
     }
 }

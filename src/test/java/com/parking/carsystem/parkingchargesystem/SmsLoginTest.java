@@ -1,5 +1,6 @@
 package com.parking.carsystem.parkingchargesystem;
 
+import android.text.InputType;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -63,5 +64,14 @@ public class SmsLoginTest {
         login.findViewById(R.id.verification_code).performClick();
         assertEquals("请输入手机号", StandIn.toast());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    // Job 3 rule: switching back to password login gives a text password field again.
+    @Test
+    public void switchBackGivesPasswordField() {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        login.findViewById(R.id.login_meathed).performClick();
+        login.findViewById(R.id.login_meathed).performClick();
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, ((EditText) login.findViewById(R.id.password)).getInputType());
     }
 }

@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.parking.carsystem.parkingchargesystem.common.CarApp;
 import com.parking.carsystem.parkingchargesystem.utils.SPUtils;
+import com.parking.carsystem.parkingchargesystem.utils.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +28,7 @@ public class StartTest {
         assertTrue(app instanceof CarApp);
         assertNotNull(CarApp.okGo);
         SPUtils.getInstance(app).put("userName", StandIn.PHONE);
-        SPUtils.getInstance(app).put("password", StandIn.PASSWORD);
+        SPUtils.getInstance(app).put("passwordDigest", Utils.digest(StandIn.PASSWORD));
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity login = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
@@ -35,7 +36,7 @@ public class StartTest {
 
         assertEquals("LoginActivity", login.getClass().getSimpleName());
         assertEquals(StandIn.PHONE, ((EditText) login.findViewById(R.id.id_act_username)).getText().toString());
-        assertEquals(StandIn.PASSWORD, ((EditText) login.findViewById(R.id.password)).getText().toString());
+        assertEquals(Utils.digest(StandIn.PASSWORD), ((EditText) login.findViewById(R.id.password)).getText().toString());
         assertTrue(StandIn.texts(login.getWindow().getDecorView()).contains("登录"));
     }
 }

@@ -114,9 +114,12 @@ public class InvoiceMessageActivity extends BaseActivity implements View.OnClick
                 // -1: right-side menu, 1: left-side menu
                 if (direction == -1) {
                     showToast("list第" + adapterPosition + "; 右侧菜单第" + menuPosition);
-                    // The row is removed locally before the request. The delete callbacks do
-                    // nothing, so the list is not reloaded after the call.
+                    // The row is removed locally before the request. A refused or failed delete
+                    // is only reported, so the list is not reloaded after the call.
                     inVoiceData.remove(dataBean);
+                    if (dataBean == tempDataBean) {
+                        tempDataBean = null;
+                    }
                     companyAdapter.setDatas(inVoiceData);
                     deleteInvoiceMsg(dataBean);
                 } else if (direction == 1) {
@@ -179,7 +182,7 @@ public class InvoiceMessageActivity extends BaseActivity implements View.OnClick
 }
 
     /**
-     * Sends a DELETE for the title's recordId. The response is ignored.
+     * Sends a DELETE for the title's recordId. A refusal shows the server msg, a failure its message.
      */
     private void  deleteInvoiceMsg(InvoiceMessageTitle.DataBean dataBean){
 
@@ -187,12 +190,12 @@ public class InvoiceMessageActivity extends BaseActivity implements View.OnClick
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-
+                        parseJson(response.body());
                     }
 
                     @Override
                     public void onError(Response<String> response) {
-
+                        showToast(response.message());
                     }
                 });
     }
@@ -295,10 +298,12 @@ private  void  getHistoryInvoice(){
             @Override
             public void onSuccess(Response<String> response) {
                 stopLoading();
-                // Any success response, whatever its content, returns MONTHLYSUBSCRIPTIONPARKING
-                // to the caller and closes this screen.
-                setResult(Constant.MONTHLYSUBSCRIPTIONPARKING);
-                finish();
+                // Only a reply that parseJson accepts returns MONTHLYSUBSCRIPTIONPARKING to the
+                // caller and closes this screen; any other shows the server msg.
+                if (parseJson(response.body())) {
+                    setResult(Constant.MONTHLYSUBSCRIPTIONPARKING);
+                    finish();
+                }
             }
 
             @Override

@@ -190,8 +190,11 @@ public class LicensePlateAddActivity extends BaseActivity implements LicensePlat
                     @Override
                     public void onClick(View view) {
                         // The row disappears locally before the server answers, and it is not
-                        // restored if the delete fails.
+                        // restored if the delete fails. A deleted group is no longer chosen.
                         beanList.remove(module);
+                        if (dataBean == module) {
+                            dataBean = null;
+                        }
                         groupRecyclerAdapter.notifyDataSetChanged();
                         deleteGroup(module.id);
                     }

@@ -112,8 +112,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public void initData() {
         //加载用户手机号
         final String userName = SPUtils.getInstance(this).getString("userName");
-        //加载密码
-        final String password_ = SPUtils.getInstance(this).getString("password");
+        //加载密码摘要（不保存密码明文）
+        final String password_ = SPUtils.getInstance(this).getString("passwordDigest");
         //初始化
         idActUsername.setText(userName);
         if (!loginMeathedStatus)
@@ -175,7 +175,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             });
                 } else {
                     params.put("phone", phone);
-                    params.put("password", Utils.digest(captcha));
+                    // 未改动的预填内容已是密码摘要，原样发送
+                    if (!captcha.equals(SPUtils.getInstance(LoginActivity.this).getString("passwordDigest"))) {
+                        captcha = Utils.digest(captcha);
+                    }
+                    params.put("password", captcha);
                     JSONObject jsonObject = new JSONObject(params);
                     OkGo.<String>post(Constant.url + Constant.PWLOGIN)//
                             .upJson(jsonObject.toString())//
@@ -197,7 +201,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             case R.id.login_meathed: //验证码登录，和密码登陆切换
                 if (loginMeathedStatus) {
                     settingVerfication();
-                    password.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     loginMeathedStatus = false;
                     password.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     verificationCode.setVisibility(View.GONE);
@@ -253,7 +257,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             if (code == 200) {
                 if (!loginMeathedStatus) {
                     SPUtils.getInstance(LoginActivity.this).put("userName", phone);
-                    SPUtils.getInstance(LoginActivity.this).put("password", captcha);
+                    SPUtils.getInstance(LoginActivity.this).put("password", ""); //清掉旧版本保存的密码明文
+                    SPUtils.getInstance(LoginActivity.this).put("passwordDigest", captcha);
                 }
                 String token = jsonObject.getString("data"); //登录成功保存token
                 CarApp.okGo.addCommonHeaders(new HttpHeaders("Authorization", "Bearer " + token));
@@ -261,7 +266,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 startActivity(new Intent(LoginActivity.this, MainActivity.class));
                 finish();
             } else {
-                showToast(response.message());
+                showToast(jsonObject.getString("msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -186,7 +186,9 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, B
                                     }
                                 }
                             }
-                            initOverlay(data);
+                            if (data != null) {
+                                initOverlay(data);
+                            }
                         } else {
                             showToast("没有获取到停车场信息");
                         }
@@ -303,7 +305,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, B
 // 构造定位数据
             MyLocationData locData = new MyLocationData.Builder()
                     .accuracy(radius)
-                    .direction(radius)
+                    .direction(location.getDirection())
                     .latitude(latitude)
                     .longitude(longitude).build();
 // 设置定位数据
@@ -376,8 +378,8 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, B
             intent.setPackage("com.autonavi.minimap");
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.setData(Uri
-                    .parse("androidamap://route?sourceApplication=" + R.string.app_name + "" +
-                            "&sname=我的位置&dlat=" + lat + "&dlon=" + lon + "&dname=" + address + "&dev=0" +
+                    .parse("androidamap://route?sourceApplication=" + Uri.encode(getString(R.string.app_name)) + "" +
+                            "&sname=我的位置&dlat=" + lat + "&dlon=" + lon + "&dname=" + Uri.encode(address) + "&dev=0" +
                             "&m=0&t=0"));
             startActivity(intent);
         } else {
@@ -388,7 +390,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, B
     private void openBaiduMap(double lat, double lon, String address) {
         if (checkMapAppsIsExist(this, "com.baidu.BaiduMap")) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse("baidumap://map/direction?origin=我的位置" + "&destination=name:" + address + "|latlng:" + lat + "," + lon + "&mode=driving&sy=3&index=0&target=1"));
+            intent.setData(Uri.parse("baidumap://map/direction?origin=我的位置" + "&destination=name:" + Uri.encode(address) + "|latlng:" + lat + "," + lon + "&mode=driving&sy=3&index=0&target=1"));
             startActivity(intent);
         } else {
             showToast("百度地图未安装");
@@ -399,7 +401,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, B
     private void openTencent(double lat, double lon, String address) {
         if (checkMapAppsIsExist(this, "com.tencent.map")) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse("qqmap://map/routeplan?type=drive&from=我的位置&fromcoord=0,0" + "&to=" + address + "&tocoord=" + lat + "," + lon + "&policy=0&referer=myapp"));
+            intent.setData(Uri.parse("qqmap://map/routeplan?type=drive&from=我的位置&fromcoord=0,0" + "&to=" + Uri.encode(address) + "&tocoord=" + lat + "," + lon + "&policy=0&referer=myapp"));
             startActivity(intent);
         } else {
             showToast("腾讯地图未安装");

@@ -180,7 +180,7 @@ public class MonthlySubscriptionActivity extends BaseActivity implements View.On
 
             @Override
             public void onError(Response<String> response) {
-
+                showToast(response.message());
             }
         });
     }
@@ -406,12 +406,13 @@ public class MonthlySubscriptionActivity extends BaseActivity implements View.On
                     }
                     addParkingData();
                 } else {
-                    showToast(response.message());
+                    showToast(groupListModule.msg);
                 }
             }
 
             @Override
             public void onError(Response<String> response) {
+                showToast(response.message());
             }
         });
     }

@@ -85,8 +85,10 @@ public class PayMentRecordActivity extends BaseActivity implements View.OnClickL
                 // them off screen for uninvoiced orders.
                 holder.setText(R.id.invoice_number_msg, dataBean.invoiceNo);
                 holder.setText(R.id.invoice_title_msg, dataBean.invoiceTitle);
-                // Binding never sets invoice_allmessage's visibility. The toggle flips whatever
-                // state the view already has and keeps the arrow icon in step with it.
+                // Each row is bound folded, as a recycled view may come from an unfolded row. The
+                // toggle flips that state and keeps the arrow icon in step with it.
+                invoice_allmessage.setVisibility(View.GONE);
+                show_invoice_message.setImageResource(R.mipmap.top_zhankai);
                 show_invoice_message.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

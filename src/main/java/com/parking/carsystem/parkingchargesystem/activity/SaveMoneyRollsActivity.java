@@ -90,7 +90,6 @@ public class SaveMoneyRollsActivity extends BaseActivity implements View.OnClick
         add.setOnClickListener(this);
         reduce.setOnClickListener(this);
         purchase.setOnClickListener(this);
-        // couponCount must already hold a whole number here, or parseInt throws.
         getEditextCount();
 
     }
@@ -145,6 +144,9 @@ public class SaveMoneyRollsActivity extends BaseActivity implements View.OnClick
                 finish();
                 break;
             case R.id.reduce:
+                if (couponDescModel == null || couponDescModel.data == null) {
+                    break;
+                }
                 getEditextCount();
                 // Decrementing only from a nonzero value stops a positive count at zero.
                 if (count!=0){
@@ -155,9 +157,12 @@ public class SaveMoneyRollsActivity extends BaseActivity implements View.OnClick
                 }
                 break;
             case R.id.add:
+                if (couponDescModel == null || couponDescModel.data == null) {
+                    break;
+                }
                 getEditextCount();
-                // add and reduce read couponDescModel, which is set only once getDetailMessage
-                // succeeds. At the limit a toast is shown and the count is left unchanged, so with
+                // add and reduce do nothing until getDetailMessage has brought the coupon's
+                // detail. At the limit a toast is shown and the count is left unchanged, so with
                 // a limit of 5 a count of 5 stays 5.
                 if (count>=couponDescModel.data.singlePurchaseLimit){
                     showToast("限"+couponDescModel.data.singlePurchaseLimit+"张之内");
@@ -168,8 +173,8 @@ public class SaveMoneyRollsActivity extends BaseActivity implements View.OnClick
                 }
                 break;
             case R.id.purchase:
-                // This checks the count from the last read; purchasePay reads the field again and
-                // sends that value.
+                // Reads the field as it is now; purchasePay reads it again and sends that value.
+                getEditextCount();
                 if (count!=0){
                     purchasePay();
                 }
@@ -204,8 +209,12 @@ public class SaveMoneyRollsActivity extends BaseActivity implements View.OnClick
     }
 
     private void getEditextCount() {
-        // Throws NumberFormatException if the trimmed text is empty or not a whole number.
-        count = Integer.parseInt(couponCount.getText().toString().trim());
+        // An empty field, or one that is not a whole number, counts as 0.
+        try {
+            count = Integer.parseInt(couponCount.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            count = 0;
+        }
     }
 
     @Override

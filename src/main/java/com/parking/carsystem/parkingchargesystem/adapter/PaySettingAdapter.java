@@ -85,7 +85,7 @@ public class PaySettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     if ( SPUtils.getInstance(activity).getString("user_id").equals(vehiclesBean.vehicleOwnerId)&&!TextUtils.isEmpty(vehiclesBean.vehicleOwnerId)){
                         vehiclesBean.unconsciousPay = !vehiclesBean.unconsciousPay;
                         parkingViewHodler.open_or_close.setOpened(vehiclesBean.unconsciousPay);
-                        unconsciousPay(vehiclesBean.plateNumber,vehiclesBean.unconsciousPay);
+                        unconsciousPay(vehiclesBean,vehiclesBean.unconsciousPay);
                     }else{
                         activity.showToast("暂无权限");
                     }
@@ -95,20 +95,26 @@ public class PaySettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     }
 
-    private void unconsciousPay(String plateNumber, boolean unconsciousPay) {
+    // A refused or failed request puts the switch back and says why.
+    private void unconsciousPay(final GroupListModule.DataBean.VehiclesBean vehiclesBean, final boolean unconsciousPay) {
         HashMap hashMap = new HashMap();
-        hashMap.put("plateNumber",plateNumber);
+        hashMap.put("plateNumber",vehiclesBean.plateNumber);
         hashMap.put("opera",unconsciousPay+"");
         JSONObject jsonObject = new JSONObject(hashMap);
         OkGo.<String>post(Constant.url + Constant.UNCONSCIOUSPAY).upJson(jsonObject.toString()).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-
+                if (!activity.parseJson(response.body())) {
+                    vehiclesBean.unconsciousPay = !unconsciousPay;
+                    notifyDataSetChanged();
+                }
             }
 
             @Override
             public void onError(Response<String> response) {
-
+                vehiclesBean.unconsciousPay = !unconsciousPay;
+                notifyDataSetChanged();
+                activity.showToast(response.message());
             }
         });
 

@@ -103,10 +103,11 @@ public class ChooseLisensePlateFragment extends Fragment implements View.OnClick
                 // -1 为右侧菜单，1 为左侧菜单
                 if (direction == -1) {
                     Toast.makeText(getActivity(), "list第" + position + "; 右侧菜单第" + menuPosition, Toast.LENGTH_SHORT).show();
-                    // The row is removed locally before the delete request is sent. Neither
-                    // callback in deleteParkingPlate does anything, so the list matches the server
-                    // again only on the next getGroupList.
+                    // The row is removed locally before the delete request is sent, and a deleted
+                    // plate is no longer chosen. A refused or failed delete is only reported, so the
+                    // list matches the server again only on the next getGroupList.
                     vehicles.remove(vehiclesBean);
+                    vehiclesBean.chooseItem = false;
                     parkingPlateAdapter.setDatas(vehicles);
                     deleteParkingPlate(vehiclesBean);
                 } else if (direction == 1) {
@@ -185,10 +186,12 @@ public class ChooseLisensePlateFragment extends Fragment implements View.OnClick
         delete.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                activity.parseJson(response.body());
             }
 
             @Override
             public void onError(Response<String> response) {
+                activity.showToast(response.message());
             }
         });
     }
@@ -250,8 +253,9 @@ public class ChooseLisensePlateFragment extends Fragment implements View.OnClick
                 GroupListModule groupListModule = gson.fromJson(body, GroupListModule.class);
                 if (groupListModule.code == 200) {
                     // Cleared first so a reload does not duplicate rows. The adapter holds this
-                    // same list object.
+                    // same list object. The new rows start unchosen, and so does the search.
                     vehicles.clear();
+                    vehicleModule = null;
                         for (GroupListModule.DataBean dataBean : groupListModule.data) {
                             GroupListModule.DataBean.VehiclesBean vehiclesBean = new GroupListModule.DataBean.VehiclesBean();
                             vehiclesBean.plateNumber = dataBean.groupName;
@@ -275,7 +279,7 @@ public class ChooseLisensePlateFragment extends Fragment implements View.OnClick
                         }
                     parkingPlateAdapter.setDatas(vehicles);
                 } else {
-                    activity.showToast(response.message());
+                    activity.showToast(groupListModule.msg);
                 }
 
             }

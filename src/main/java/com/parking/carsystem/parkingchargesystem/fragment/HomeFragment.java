@@ -301,6 +301,10 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
 
             @Override
             public void onError(Response<String> response) {
+                // The view may be gone (unbound) by the time a failed lookup returns.
+                if (addParkingPlate == null) {
+                    return;
+                }
                 addParkingPlate.setVisibility(View.VISIBLE);
                 switchLisensePlate.setVisibility(View.GONE);
             }
@@ -321,9 +325,10 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
                 break;
             case R.id.layout_pay:
                 Intent intent = new Intent(mActivity, SelfServicePaymentActivity.class);
-                // This tile, and the record and coupon tiles, require CarApp.rowsBean to be set.
-                // This class sets it only after a lookup returns code 200 and total > 0.
-                intent.putExtra(Constant.PLATENUMBER, CarApp.rowsBean.plateNumber);
+                // This tile, and the record and coupon tiles, pass the plate of CarApp.rowsBean, or
+                // no plate while it is unset: this class sets it only after a lookup returns code
+                // 200 and total > 0.
+                intent.putExtra(Constant.PLATENUMBER, CarApp.rowsBean == null ? null : CarApp.rowsBean.plateNumber);
                 startActivity(intent);
                 break;
             case R.id.layout_park:
@@ -331,12 +336,12 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
                 break;
             case R.id.layout_record:
                 Intent intent1 = new Intent(mActivity, PayMentRecordActivity.class);
-                intent1.putExtra(Constant.PLATENUMBER, CarApp.rowsBean.plateNumber);
+                intent1.putExtra(Constant.PLATENUMBER, CarApp.rowsBean == null ? null : CarApp.rowsBean.plateNumber);
                 startActivity(intent1);
                 break;
             case R.id.layout_coupon:
                 Intent couponIntent = new Intent(mActivity, CouponActivity.class);
-                couponIntent.putExtra(Constant.PLATENUMBER, CarApp.rowsBean.plateNumber);
+                couponIntent.putExtra(Constant.PLATENUMBER, CarApp.rowsBean == null ? null : CarApp.rowsBean.plateNumber);
                 startActivity(couponIntent);
                 break;
         }

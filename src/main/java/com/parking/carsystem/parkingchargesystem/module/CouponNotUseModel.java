@@ -3,14 +3,13 @@ package com.parking.carsystem.parkingchargesystem.module;
 import java.util.List;
 
 /**
- * A paged list response: total plus rows. Here msg is an int, unlike the String msg in
- * CouponDescModel.
+ * A paged list response: total plus rows, beside code and msg.
  */
 public class CouponNotUseModel {
 
     public int total;
     public int code;
-    public int msg;
+    public String msg;
     /**
      * rows stays null if no list was set, so callers check it before iterating.
      */

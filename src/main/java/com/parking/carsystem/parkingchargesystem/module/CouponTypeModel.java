@@ -10,7 +10,7 @@ public class CouponTypeModel {
 
     public int total;
     public int code;
-    public int msg;
+    public String msg;
     public ArrayList<RowsBean> rows;
 
     public static class RowsBean {

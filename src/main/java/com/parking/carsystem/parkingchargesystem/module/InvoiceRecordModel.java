@@ -10,7 +10,7 @@ public class InvoiceRecordModel {
 
     public int total;
     public int code;
-    public int msg;
+    public String msg;
     /**
      * Stays null when the response has no rows, so check for null before iterating.
      */

@@ -10,7 +10,7 @@ public class ListDefaultOrderModule {
 
     public int total;
     public int code;
-    public int msg;
+    public String msg;
     public List<RowsBean> rows;
 
     public static class RowsBean {

@@ -6,7 +6,7 @@ public class ListRuleModel {
     public int total;
     public List<RowsBean> rows;
     public int code;
-    public int msg;
+    public String msg;
 
     /**
      * One selectable rule row. price is a double, and month is an int that defaults to 0 when

@@ -4,7 +4,7 @@ import java.util.List;
 
 public class MouthModel {
 
-    public int msg;
+    public String msg;
     public int total;
     public int code;
     public List<RowsBean> rows;

@@ -6,7 +6,7 @@ public class RechargeRecoedModel {
 
     public int total;
     public int code;
-    public int msg;
+    public String msg;
     public List<RowsBean> rows;
 
     /**
