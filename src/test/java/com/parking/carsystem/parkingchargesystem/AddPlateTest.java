@@ -30,7 +30,7 @@ public class AddPlateTest {
         StandIn.fresh();
     }
 
-    // Job 8: plate, colour and group each required; the plate joins the chosen group on the server; history kept.
+    // Plate, colour and group each required; the plate joins the chosen group on the server; history kept.
     @Test
     public void addPlateToChosenGroup() {
         Activity main = StandIn.signIn();

@@ -47,7 +47,7 @@ public class AuthenticationTest {
         auth.findViewById(R.id.search_paking).performClick();
     }
 
-    /** Job 18: a valid name and ID are saved, the screen closes, and it then shows as verified. */
+    /** A valid name and ID are saved, the screen closes, and it then shows as verified. */
     @Test
     public void verifiedAfterSubmit() {
         Activity main = StandIn.signIn();
@@ -73,7 +73,7 @@ public class AuthenticationTest {
         StandIn.waitFor(() -> text(next, R.id.authentication).equals("已认证"));
     }
 
-    /** Job 18 rules: an empty field or an ID with a wrong check digit is refused with its toast. */
+    /** An empty field or an ID with a wrong check digit is refused with its toast. */
     @Test
     public void emptyFieldOrBadIdRefused() {
         Activity auth = open(StandIn.signIn());

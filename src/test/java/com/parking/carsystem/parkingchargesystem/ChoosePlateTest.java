@@ -38,7 +38,7 @@ public class ChoosePlateTest {
         server = StandIn.fresh();
     }
 
-    // Job 6: the server's groups and plates show, one plate is chosen, 查询 opens payment for it, swipe 删除 removes it.
+    // The server's groups and plates show, one plate is chosen, 查询 opens payment for it, swipe 删除 removes it.
     @Test
     public void choosePlateQueryAndSwipeDelete() {
         Activity main = StandIn.signIn();
@@ -72,7 +72,7 @@ public class ChoosePlateTest {
         StandIn.waitFor(() -> !StandIn.texts(list).contains("沪B67890"));
     }
 
-    // Job 6: with the payment extra 查询 returns the plate and closes; a later opening without it opens payment again.
+    // With the payment extra 查询 returns the plate and closes; a later opening without it opens payment again.
     @Test
     public void paymentModeReturnsPlateThenPlainOpeningPays() {
         StandIn.signIn();

@@ -42,7 +42,7 @@ public class CouponTest {
         return out.toString();
     }
 
-    /** Job 14: home 优惠券: the banner of coupons on sale opens the purchase; tabs list unused, used and expired; an unused one opens payment with its code; the back arrow closes the screen. */
+    /** Home 优惠券: the banner of coupons on sale opens the purchase; tabs list unused, used and expired; an unused one opens payment with its code; the back arrow closes the screen. */
     @Test
     public void bannerTabsAndUse() {
         Activity main = SelfServicePaymentTest.home();

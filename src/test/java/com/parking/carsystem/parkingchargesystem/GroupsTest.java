@@ -34,7 +34,7 @@ public class GroupsTest {
         StandIn.fresh();
     }
 
-    // Job 9: add and rename by dialog (添加分组 after a closed rename dialog adds), delete several; the server follows.
+    // Add and rename by dialog (添加分组 after a closed rename dialog adds), delete several; the server follows.
     @Test
     public void dialogAddRenameAndDeleteSeveral() {
         StandIn.signIn();
@@ -69,7 +69,7 @@ public class GroupsTest {
         StandIn.waitFor(() -> StandIn.texts(groups).equals("亲友的车\n1辆车\n"));
     }
 
-    // Job 9: rename on UpdateGroupActivity (unchanged name refused), add on AddParkingPlateActivity (empty refused); the server follows.
+    // Rename on UpdateGroupActivity (unchanged name refused), add on AddParkingPlateActivity (empty refused); the server follows.
     @Test
     public void renameAndAddOnOwnScreens() {
         StandIn.signIn();

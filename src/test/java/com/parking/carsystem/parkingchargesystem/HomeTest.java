@@ -43,7 +43,7 @@ public class HomeTest {
         server = StandIn.fresh();
     }
 
-    // Job 4: the current order shows, the banner and its dots advance, tabs switch, two backs leave.
+    // The current order shows, the banner and its dots advance, tabs switch, two backs leave.
     @Test
     public void homeShowsOrderBannerTabsAndBack() {
         Activity main = StandIn.signIn();
@@ -77,7 +77,7 @@ public class HomeTest {
         assertTrue(main.isFinishing());
     }
 
-    // Job 4, issue 5.1: a plate added from home (result ADDPARKINGRESULTCODE) makes home reload its order.
+    // A plate added from home (result ADDPARKINGRESULTCODE) makes home reload its order.
     @Test
     public void plateAddedFromHomeReloadsOrder() {
         Activity main = StandIn.signIn();
@@ -91,7 +91,7 @@ public class HomeTest {
         StandIn.waitFor(() -> "沪A12345".equals(plate.getText().toString()));
     }
 
-    // Job 4 rules: with no current order (a new user), the pay, record and coupon tiles open their screens with no plate;
+    // With no current order (a new user), the pay, record and coupon tiles open their screens with no plate;
     // a lookup that fails after the user has left home (offline) is dropped.
     @Test
     public void tilesWithoutOrderAndLookupFailingAfterLeaving() {

@@ -26,7 +26,7 @@ public class InputPlateTest {
         StandIn.fresh();
     }
 
-    // Job 7: the keyboard fills the plate, 查询 opens payment, history is kept, cleared and kept again; incomplete plate gets its toast.
+    // The keyboard fills the plate, 查询 opens payment, history is kept, cleared and kept again; incomplete plate gets its toast.
     @Test
     public void typePlateQueryAndKeepHistory() {
         StandIn.signIn();

@@ -28,7 +28,7 @@ public class InvoiceRecordTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    /** Job 20: issued invoices under their title type; 查看详情 downloads the PDF and opens it in the reader. */
+    /** Issued invoices under their title type; 查看详情 downloads the PDF and opens it in the reader. */
     @Test
     public void recordsAndPdf() throws Exception {
         Activity main = StandIn.signIn();

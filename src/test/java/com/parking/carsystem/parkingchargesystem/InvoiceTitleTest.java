@@ -63,7 +63,7 @@ public class InvoiceTitleTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x - 200, y, 0));
     }
 
-    /** Job 19: titles grouped 单位 / 个人; +新增发票 adds one; a left swipe and 删除 removes one on the server. */
+    /** Titles grouped 单位 / 个人; +新增发票 adds one; a left swipe and 删除 removes one on the server. */
     @Test
     public void addAndDeleteTitles() {
         Activity main = StandIn.signIn();
@@ -96,7 +96,7 @@ public class InvoiceTitleTest {
     }
 
     /**
-     * Job 19: in choose mode from payment records, 开票 needs a title (a second tap unchooses it),
+     * In choose mode from payment records, 开票 needs a title (a second tap unchooses it),
      * then issues the invoice for the order; a second screen for the same order (a double tap) shows the server's refusal.
      */
     @Test
@@ -135,7 +135,7 @@ public class InvoiceTitleTest {
         assertTrue(!again.isFinishing());
     }
 
-    /** Job 19 rules: a new title needs a name, and a company title a tax number. */
+    /** A new title needs a name, and a company title a tax number. */
     @Test
     public void addTitleNeedsNameAndTax() {
         Activity add = addTitle(titles(StandIn.signIn()));

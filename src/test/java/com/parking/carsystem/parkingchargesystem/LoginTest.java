@@ -29,7 +29,7 @@ public class LoginTest {
         StandIn.fresh();
     }
 
-    // Job 2: password login sets the token header, opens MainActivity (whose authorised getUserInfo shows the phone) and saves
+    // Password login sets the token header, opens MainActivity (whose authorised getUserInfo shows the phone) and saves
     // the phone and the password's digest, never the password; the next login screen signs in with that digest as filled.
     @Test
     public void passwordLoginOpensMainWithToken() {
@@ -46,7 +46,7 @@ public class LoginTest {
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // Job 2 rules: bad phone format, empty password and wrong password (with the server's reason) keep the login screen.
+    // Bad phone format, empty password and wrong password (with the server's reason) keep the login screen.
     @Test
     public void badInputOrWrongPasswordStaysOnLogin() {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);

@@ -28,7 +28,7 @@ public class MapTest {
         StandIn.fresh();
     }
 
-    /** Job 12: one marker per lot with coordinates; a tap shows the lot's address, a second tap hides it; each map app is not installed. */
+    /** One marker per lot with coordinates; a tap shows the lot's address, a second tap hides it; each map app is not installed. */
     @Test
     public void markersAddressAndNavigation() {
         Activity main = StandIn.signIn();

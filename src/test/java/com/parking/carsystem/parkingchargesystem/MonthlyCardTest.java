@@ -40,7 +40,7 @@ public class MonthlyCardTest {
         return SelfServicePaymentTest.open(StandIn.signIn(), MonthlySubscriptionActivity.class);
     }
 
-    /** Job 16: plate, lot, package and start date from the app's dialogs; price = months × price; 立即购买 opens the pay dialog; 包月记录 lists the cards. */
+    /** Plate, lot, package and start date from the app's dialogs; price = months × price; 立即购买 opens the pay dialog; 包月记录 lists the cards. */
     @Test
     public void pickBuyAndRecords() {
         Activity a = card();
@@ -68,7 +68,7 @@ public class MonthlyCardTest {
                 StandIn.texts(list.findViewHolderForAdapterPosition(0).itemView));
     }
 
-    /** Job 16 rules: 立即购买 names the first missing choice: plate, then lot, then package. */
+    /** 立即购买 names the first missing choice: plate, then lot, then package. */
     @Test
     public void eachMissingChoiceGetsItsToast() {
         Activity a = card();

@@ -32,7 +32,7 @@ public class PaySettingTest {
     }
 
     /**
-     * Job 21: every plate with its switch; the owner's plate toggles on the server, another's says 暂无权限; a toggle
+     * Every plate with its switch; the owner's plate toggles on the server, another's says 暂无权限; a toggle
      * that fails (offline) is undone with the error.
      */
     @Test

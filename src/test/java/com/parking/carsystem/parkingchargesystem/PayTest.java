@@ -40,7 +40,7 @@ public class PayTest {
         StandIn.tapText(StandIn.dialogView(), "确认支付");
     }
 
-    /** Job 11: 立即缴费 offers the pay types; 账户余额 pays the fee from the balance. */
+    /** 立即缴费 offers the pay types; 账户余额 pays the fee from the balance. */
     @Test
     public void balancePaysTheFee() {
         Activity screen = payment(StandIn.signIn(), "沪A12345", null);
@@ -56,7 +56,7 @@ public class PayTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** Job 11 rule: a fee of 0 (free coupon) settles by coupon pay whatever type is chosen. */
+    /** A fee of 0 (free coupon) settles by coupon pay whatever type is chosen. */
     @Test
     public void zeroFeeSettlesByCoupon() {
         Activity screen = payment(StandIn.signIn(), "沪A12345", "CP0004");
@@ -66,7 +66,7 @@ public class PayTest {
         assertEquals(100.0, server.balance(StandIn.PHONE), 0.001);
     }
 
-    /** Job 11 rules: Alipay and WeChat stand-ins answer unpaid; a balance below the fee is refused; RechargeMoney reaches Alipay too. */
+    /** Alipay and WeChat stand-ins answer unpaid; a balance below the fee is refused; RechargeMoney reaches Alipay too. */
     @Test
     public void unpaidAnswersAndLowBalance() {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);

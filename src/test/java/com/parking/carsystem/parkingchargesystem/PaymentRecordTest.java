@@ -28,7 +28,7 @@ public class PaymentRecordTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** Job 13: home 缴费记录 lists the paid orders with fees and times; invoice rows fold out; 开票 opens the titles in choose mode. */
+    /** Home 缴费记录 lists the paid orders with fees and times; invoice rows fold out; 开票 opens the titles in choose mode. */
     @Test
     public void paidOrdersInvoiceFoldAndIssue() {
         Activity main = SelfServicePaymentTest.home();

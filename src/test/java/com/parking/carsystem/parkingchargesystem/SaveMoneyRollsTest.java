@@ -34,7 +34,7 @@ public class SaveMoneyRollsTest {
         }
     }
 
-    /** Job 15: the coupon's detail; + and − price the count; 立即购买 makes a prepay order and opens the pay dialog. */
+    /** The coupon's detail; + and − price the count; 立即购买 makes a prepay order and opens the pay dialog. */
     @Test
     public void detailCountPriceAndPurchase() {
         Activity a = rolls();
@@ -50,7 +50,7 @@ public class SaveMoneyRollsTest {
         assertEquals("请选择\n支付宝\n微信\n取消\n", StandIn.texts(SelfServicePaymentTest.shownDialog()));
     }
 
-    /** Job 15 rules: − stops at 0; + stops at the purchase limit with a toast; an emptied count counts as 0. */
+    /** − stops at 0; + stops at the purchase limit with a toast; an emptied count counts as 0. */
     @Test
     public void countStaysWithinZeroAndTheLimit() {
         Activity a = rolls();
@@ -67,7 +67,7 @@ public class SaveMoneyRollsTest {
         assertEquals("¥4", text(a, R.id.prices));
     }
 
-    /** Job 15 rule: without the coupon's detail (one no longer on sale), + and − change nothing. */
+    /** Without the coupon's detail (one no longer on sale), + and − change nothing. */
     @Test
     public void countWaitsForTheDetail() {
         Activity a = SelfServicePaymentTest.open(StandIn.signIn(), SaveMoneyRollsActivity.class, Constant.COUPONID, 99);

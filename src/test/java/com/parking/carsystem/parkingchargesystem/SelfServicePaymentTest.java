@@ -76,7 +76,7 @@ public class SelfServicePaymentTest {
     }
 
     /**
-     * Job 10: home 自助缴费 shows the bill; a coupon prices again; a switched plate is looked up and
+     * Home 自助缴费 shows the bill; a coupon prices again; a switched plate is looked up and
      * priced with its coupon; a switched plate with no stay leaves nothing to pay.
      */
     @Test
@@ -123,7 +123,7 @@ public class SelfServicePaymentTest {
         assertEquals(100.0, server.balance(StandIn.PHONE), 0.001);
     }
 
-    /** Job 10 rules: the fee after each coupon type (money off, percent, minutes off, free); a plate with no stay shows the server's msg. */
+    /** The fee after each coupon type (money off, percent, minutes off, free); a plate with no stay shows the server's msg. */
     @Test
     public void feeByCouponTypeAndPlateWithoutStay() {
         Activity main = StandIn.signIn();

@@ -33,7 +33,7 @@ public class SmsLoginTest {
         server = StandIn.fresh();
     }
 
-    // Job 3: the server sends a code, the button counts down, a wrong code is refused and the right one opens MainActivity.
+    // The server sends a code, the button counts down, a wrong code is refused and the right one opens MainActivity.
     @Test
     public void smsCodeLogsIn() {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
@@ -56,7 +56,7 @@ public class SmsLoginTest {
         assertTrue(StandIn.next(login) instanceof MainActivity);
     }
 
-    // Job 3 rule: 获取验证码 without a phone asks for one and shows no loading dialog.
+    // 获取验证码 without a phone asks for one and shows no loading dialog.
     @Test
     public void getCodeWithoutPhoneAsksForIt() {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
@@ -66,7 +66,7 @@ public class SmsLoginTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    // Job 3 rule: switching back to password login gives a text password field again.
+    // Switching back to password login gives a text password field again.
     @Test
     public void switchBackGivesPasswordField() {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);

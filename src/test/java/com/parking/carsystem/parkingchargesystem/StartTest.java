@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the host creates CarApp, then the manifest's launcher activity. */
+/** The host creates CarApp, then the manifest's launcher activity. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test

@@ -33,7 +33,7 @@ public class UserCenterTest {
         StandIn.fresh();
     }
 
-    // Job 5: the user centre tab shows phone and status, its tiles and rows open their screens, 退出登录 returns to login.
+    // The user centre tab shows phone and status, its tiles and rows open their screens, 退出登录 returns to login.
     @Test
     public void userCentreShowsUserAndOpensScreens() {
         Activity main = StandIn.signIn();
@@ -58,7 +58,7 @@ public class UserCenterTest {
         assertTrue(main.isFinishing());
     }
 
-    // Job 5: UserCenterActivity's tiles and rows open their screens.
+    // UserCenterActivity's tiles and rows open their screens.
     @Test
     public void userCenterActivityOpensScreens() {
         Activity centre = Robolectric.buildActivity(UserCenterActivity.class).setup().get();

@@ -28,7 +28,7 @@ public class WalletTest {
         return StandIn.next(main);
     }
 
-    /** Job 17: balance, records, 提现, and a picked amount makes a prepay order and opens the pay dialog. */
+    /** Balance, records, 提现, and a picked amount makes a prepay order and opens the pay dialog. */
     @Test
     public void balanceRecordsAndRecharge() {
         Activity wallet = wallet();
