@@ -34,10 +34,10 @@ public class AddInvoiceActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initView() {
-        companyType = (TextView) findViewById(R.id.invoice_type_company);
-        personType = (TextView) findViewById(R.id.invoice_type_person);
-        invoiceName = (EditText) findViewById(R.id.invoice_name);
-        invoiceTax = (EditText) findViewById(R.id.invoice_tax);
+        companyType = findViewById(R.id.invoice_type_company);
+        personType = findViewById(R.id.invoice_type_person);
+        invoiceName = findViewById(R.id.invoice_name);
+        invoiceTax = findViewById(R.id.invoice_tax);
         findViewById(R.id.back).setOnClickListener(this);
         findViewById(R.id.save_invoice).setOnClickListener(this);
         companyType.setOnClickListener(this);

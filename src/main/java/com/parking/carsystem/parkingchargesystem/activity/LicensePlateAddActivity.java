@@ -144,11 +144,11 @@ public class LicensePlateAddActivity extends BaseActivity implements LicensePlat
         groupRecyclerAdapter = new EXTRecyclerAdapter<GroupListModule.DataBean>(R.layout.item_parking_plate_list) {
             @Override
             public void onBindViewHolder(EXTViewHolder exViewHolder, int i, GroupListModule.DataBean module) {
-                ImageView image = (ImageView) exViewHolder.findViewById(R.id.image);
-                ImageView edit = (ImageView) exViewHolder.findViewById(R.id.edit);
-                ImageView delete = (ImageView) exViewHolder.findViewById(R.id.delete);
-                TextView parkingName = (TextView) exViewHolder.findViewById(R.id.parking_name);
-                TextView parkingCount = (TextView) exViewHolder.findViewById(R.id.parking_count);
+                ImageView image = exViewHolder.findViewById(R.id.image);
+                ImageView edit = exViewHolder.findViewById(R.id.edit);
+                ImageView delete = exViewHolder.findViewById(R.id.delete);
+                TextView parkingName = exViewHolder.findViewById(R.id.parking_name);
+                TextView parkingCount = exViewHolder.findViewById(R.id.parking_count);
                 if (module.chooseStatus) {
                     image.setImageResource(R.mipmap.selected);
                 } else {

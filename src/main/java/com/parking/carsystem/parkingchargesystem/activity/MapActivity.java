@@ -334,7 +334,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, B
 
     private void initBaiDu() {
 //申明定位类
-        mLocationClient = new com.baidu.location.LocationClient(getApplicationContext());
+        mLocationClient = new LocationClient(getApplicationContext());
 //注册监听
 
         mLocationClient.registerLocationListener(myListener);
@@ -378,7 +378,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, B
             intent.setPackage("com.autonavi.minimap");
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.setData(Uri
-                    .parse("androidamap://route?sourceApplication=" + Uri.encode(getString(R.string.app_name)) + "" +
+                    .parse("androidamap://route?sourceApplication=" + Uri.encode(getString(R.string.app_name)) +
                             "&sname=我的位置&dlat=" + lat + "&dlon=" + lon + "&dname=" + Uri.encode(address) + "&dev=0" +
                             "&m=0&t=0"));
             startActivity(intent);

@@ -59,8 +59,8 @@ public class PayMentRecordActivity extends BaseActivity implements View.OnClickL
                 holder.setText(R.id.charging_end_time, dataBean.outTime);
                 // The subtotal gets a bare minus sign, while charging_money gets "-¥". A totalFee
                 // that prints as 5 shows as "-5".
-                holder.setText(R.id.subtotal, "-" + String.valueOf(dataBean.totalFee));
-                holder.setText(R.id.charging_money, "-¥" + String.valueOf(dataBean.couponFee));
+                holder.setText(R.id.subtotal, "-" + dataBean.totalFee);
+                holder.setText(R.id.charging_money, "-¥" + dataBean.couponFee);
                 // The end time is passed first and the start time second.
                 holder.setText(R.id.charging_duration, TimeUtil.getDistanceTime(dataBean.outTime, dataBean.inTime));
                 RelativeLayout invoice_allmessage = holder.findViewById(R.id.invoice_allmessage);

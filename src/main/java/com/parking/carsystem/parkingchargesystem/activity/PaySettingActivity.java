@@ -79,7 +79,7 @@ public class PaySettingActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(com.lzy.okgo.model.Response<String> response) {
+                    public void onError(Response<String> response) {
                         stopLoading();
                     }
                 });

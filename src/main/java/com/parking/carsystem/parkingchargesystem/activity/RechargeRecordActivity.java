@@ -12,7 +12,6 @@ import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 import com.parking.carsystem.parkingchargesystem.R;
 import com.parking.carsystem.parkingchargesystem.common.Constant;
 import com.parking.carsystem.parkingchargesystem.module.RechargeRecoedModel;
@@ -64,7 +63,7 @@ public class RechargeRecordActivity  extends BaseActivity{
     }
 
     private void getMemberList() {
-        ((GetRequest)OkGo.get(Constant.url + Constant.LISTACCOUNTDETAIL)).execute(new StringCallback() {
+        OkGo.<String>get(Constant.url + Constant.LISTACCOUNTDETAIL).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 RechargeRecoedModel rechargeRecoedModel = new Gson().fromJson(response.body(),RechargeRecoedModel.class);

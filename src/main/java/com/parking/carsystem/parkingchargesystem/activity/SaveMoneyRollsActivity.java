@@ -13,8 +13,6 @@ import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 import com.parking.carsystem.parkingchargesystem.R;
 import com.parking.carsystem.parkingchargesystem.common.Constant;
 import com.parking.carsystem.parkingchargesystem.module.AbsenceData;
@@ -114,7 +112,7 @@ public class SaveMoneyRollsActivity extends BaseActivity implements View.OnClick
     }
 
     private void getDetailMessage() {
-        ((GetRequest)OkGo.get(Constant.url + Constant.GETDETAIL+couponId)).execute(new StringCallback() {
+        OkGo.<String>get(Constant.url + Constant.GETDETAIL+couponId).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Gson gson = new Gson();
@@ -189,7 +187,7 @@ public class SaveMoneyRollsActivity extends BaseActivity implements View.OnClick
         map.put("count",String.valueOf(count));
         // The body is JSON holding couponId and count, both as string values.
         JSONObject jsonObject = new JSONObject(map);
-        ((PostRequest)OkGo.post(Constant.url + Constant.SELECTPREPAYCOUPONORDER)).upJson(jsonObject.toString()).execute(new StringCallback() {
+        OkGo.<String>post(Constant.url + Constant.SELECTPREPAYCOUPONORDER).upJson(jsonObject.toString()).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Gson gson = new Gson();

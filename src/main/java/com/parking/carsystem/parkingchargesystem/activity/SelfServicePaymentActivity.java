@@ -174,8 +174,8 @@ public class SelfServicePaymentActivity extends BaseActivity implements View.OnC
                                 // Shown as the symbol followed by the number, e.g. totalFee 12.5
                                 // gives "¥12.5". The subtotal below shows fee, and fee decides the
                                 // payment route.
-                                chargingMoney.setText(String.valueOf("¥" + data.totalFee));
-                                subtotal.setText(String.valueOf("¥" + data.fee));
+                                chargingMoney.setText("¥" + data.totalFee);
+                                subtotal.setText("¥" + data.fee);
                                 // Needs data.parkinglotId, so it runs only after data is set.
                                 getCouponMessage();
                             }

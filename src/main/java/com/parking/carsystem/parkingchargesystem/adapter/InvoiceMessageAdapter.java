@@ -88,8 +88,8 @@ public class InvoiceMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public ParkingViewHodler(View view) {
             super(view);
-            text = (TextView) view.findViewById(R.id.text);
-            choose_image = (ImageView) view.findViewById(R.id.choose_image);
+            text = view.findViewById(R.id.text);
+            choose_image = view.findViewById(R.id.choose_image);
         }
     }
 
@@ -99,7 +99,7 @@ public class InvoiceMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public AddViewHodler(View view) {
             super(view);
-            company_title = (TextView) view.findViewById(R.id.company_title);
+            company_title = view.findViewById(R.id.company_title);
         }
     }
 }

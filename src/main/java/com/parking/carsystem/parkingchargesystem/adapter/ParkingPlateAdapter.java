@@ -101,9 +101,9 @@ public class ParkingPlateAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public ParkingViewHodler(View view) {
             super(view);
-            layout_blue = (TextView) view.findViewById(R.id.layout_blue);
-            parking_name = (TextView) view.findViewById(R.id.parking_name);
-            parking_plate_red = (RelativeLayout) view.findViewById(R.id.parking_plate_red);
+            layout_blue = view.findViewById(R.id.layout_blue);
+            parking_name = view.findViewById(R.id.parking_name);
+            parking_plate_red = view.findViewById(R.id.parking_plate_red);
         }
     }
 
@@ -119,7 +119,7 @@ public class ParkingPlateAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public TitleViewHodler(View view) {
             super(view);
-            company_title = (TextView) view.findViewById(R.id.company_title);
+            company_title = view.findViewById(R.id.company_title);
         }
     }
 }

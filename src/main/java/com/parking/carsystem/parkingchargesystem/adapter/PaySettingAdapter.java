@@ -137,9 +137,9 @@ public class PaySettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public ParkingViewHodler(View view) {
             super(view);
-            layout_blue = (TextView) view.findViewById(R.id.layout_blue);
-            parking_name = (TextView) view.findViewById(R.id.parking_name);
-            open_or_close = (SwitchView) view.findViewById(R.id.open_or_close);
+            layout_blue = view.findViewById(R.id.layout_blue);
+            parking_name = view.findViewById(R.id.parking_name);
+            open_or_close = view.findViewById(R.id.open_or_close);
         }
     }
 
@@ -149,7 +149,7 @@ public class PaySettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public AddViewHodler(View view) {
             super(view);
-            company_title = (TextView) view.findViewById(R.id.company_title);
+            company_title = view.findViewById(R.id.company_title);
         }
     }
 }

@@ -24,9 +24,9 @@ public class ViewpagerAdapter extends PagerAdapter {
         View view = LayoutInflater.from(context).inflate(R.layout.item_top_image, container, false);
         position %= imageData.size();
         HomeTopMessageModel homeTopMessageModel = imageData.get(position);
-        ImageView imageView = (ImageView) view.findViewById(R.id.image);
-        TextView name_top = (TextView) view.findViewById(R.id.name_top);
-        TextView name_bottom = (TextView) view.findViewById(R.id.name_bottom);
+        ImageView imageView = view.findViewById(R.id.image);
+        TextView name_top = view.findViewById(R.id.name_top);
+        TextView name_bottom = view.findViewById(R.id.name_bottom);
         imageView.setImageResource(homeTopMessageModel.image);
         name_top.setText(homeTopMessageModel.topName);
         name_bottom.setText(homeTopMessageModel.bottomName);

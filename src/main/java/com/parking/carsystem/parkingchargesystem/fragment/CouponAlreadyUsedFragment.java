@@ -107,14 +107,14 @@ public class CouponAlreadyUsedFragment extends Fragment {
                 // type picks the value shown: 1 is free, 2 a fee in 元, 3 minutes, 4 a discount in
                 // 折. Any other type leaves both views as the recycled item had them.
                 int type = rowsBean.coupon.couponRule.type;
-                TextView couponTime = (TextView) holder.findViewById(R.id.coupon_time);
-                ImageView imageStatus = (ImageView) holder.findViewById(R.id.image_status);
-                RelativeLayout notUseData = (RelativeLayout) holder.findViewById(R.id.not_use_data);
-                TextView couponTimeText = (TextView) holder.findViewById(R.id.coupon_time_text);
-                TextView itemCouponMessage = (TextView) holder.findViewById(R.id.item_coupon_message);
-                TextView beOverdueTime = (TextView) holder.findViewById(R.id.be_overdue_time);
-                TextView dueTime = (TextView) holder.findViewById(R.id.due_time);
-                TextView useMessage = (TextView) holder.findViewById(R.id.use_message);
+                TextView couponTime = holder.findViewById(R.id.coupon_time);
+                ImageView imageStatus = holder.findViewById(R.id.image_status);
+                RelativeLayout notUseData = holder.findViewById(R.id.not_use_data);
+                TextView couponTimeText = holder.findViewById(R.id.coupon_time_text);
+                TextView itemCouponMessage = holder.findViewById(R.id.item_coupon_message);
+                TextView beOverdueTime = holder.findViewById(R.id.be_overdue_time);
+                TextView dueTime = holder.findViewById(R.id.due_time);
+                TextView useMessage = holder.findViewById(R.id.use_message);
                 // Each bind sets the status image, hides not_use_data and applies
                 // coupon_text_color, so a recycled item view always shows the used style.
                 imageStatus.setVisibility(View.VISIBLE);

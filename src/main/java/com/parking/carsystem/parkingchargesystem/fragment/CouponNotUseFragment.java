@@ -101,12 +101,12 @@ public class CouponNotUseFragment extends Fragment {
                 // type picks the value shown: 1 is free, 2 a fee in 元, 3 minutes, 4 a discount in
                 // 折. Any other type leaves both views as the recycled item had them.
                 int type = rowsBean.coupon.couponRule.type;
-                TextView couponTime = (TextView) holder.findViewById(R.id.coupon_time);
-                TextView couponTimeText = (TextView) holder.findViewById(R.id.coupon_time_text);
-                TextView itemCouponMessage = (TextView) holder.findViewById(R.id.item_coupon_message);
-                TextView beOverdueTime = (TextView) holder.findViewById(R.id.be_overdue_time);
-                TextView dueTime = (TextView) holder.findViewById(R.id.due_time);
-                TextView useMessage = (TextView) holder.findViewById(R.id.use_message);
+                TextView couponTime = holder.findViewById(R.id.coupon_time);
+                TextView couponTimeText = holder.findViewById(R.id.coupon_time_text);
+                TextView itemCouponMessage = holder.findViewById(R.id.item_coupon_message);
+                TextView beOverdueTime = holder.findViewById(R.id.be_overdue_time);
+                TextView dueTime = holder.findViewById(R.id.due_time);
+                TextView useMessage = holder.findViewById(R.id.use_message);
                 if (type == 1) {
                     couponTimeText.setVisibility(View.INVISIBLE);
                     couponTime.setText("免");

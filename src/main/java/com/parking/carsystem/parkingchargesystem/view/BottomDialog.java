@@ -196,8 +196,8 @@ public class BottomDialog extends Dialog {
         eventAdapter = new EXTRecyclerAdapter<AbsenceData>(R.layout.item_dialog_type_text) {
             @Override
             public void onBindViewHolder(EXTViewHolder viewHolder, int position, AbsenceData absenceData) {
-                TextView text_dialog = (TextView) viewHolder.findViewById(R.id.text_dialog);
-                ImageView choose_image = (ImageView) viewHolder.findViewById(R.id.choose_image);
+                TextView text_dialog = viewHolder.findViewById(R.id.text_dialog);
+                ImageView choose_image = viewHolder.findViewById(R.id.choose_image);
                 text_dialog.setText(absenceData.text);
                 if (absenceData.choose) {
                     choose_image.setImageResource(R.mipmap.selected);
@@ -247,7 +247,7 @@ public class BottomDialog extends Dialog {
         eventAdapter = new EXTRecyclerAdapter<AbsenceData>(R.layout.item_dialog_text) {
             @Override
             public void onBindViewHolder(EXTViewHolder viewHolder, int position, AbsenceData absenceData) {
-                TextView text_dialog = (TextView) viewHolder.findViewById(R.id.text_dialog);
+                TextView text_dialog = viewHolder.findViewById(R.id.text_dialog);
                 text_dialog.setText(absenceData.text);
                 if (absenceData.choose) {
                     text_dialog.setTextColor(BottomDialog.this.getContext().getResources().getColor(R.color.cal_color_red));

@@ -51,7 +51,7 @@ public class IosLoadingDialog extends Dialog {
             if (window != null) {
                 window.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
             }
-            TextView messageView = (TextView) dialog.findViewById(R.id.loading_message);
+            TextView messageView = dialog.findViewById(R.id.loading_message);
             messageView.setText(message);
             messageView.setVisibility(showMessage ? View.VISIBLE : View.GONE);
             dialog.setCancelable(cancelable);
