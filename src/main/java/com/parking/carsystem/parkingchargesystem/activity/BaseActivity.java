@@ -100,14 +100,14 @@ public abstract class BaseActivity extends AppCompatActivity implements EasyPerm
 
 
     /**
-     * EasyPermissions calls this method again once request code 126 is granted, so the annotation
+     * EasyPermissions calls this method again once request code RC_READ_LOCATION_PERM is granted, so the annotation
      * and the request must use the same code.
      */
-    @AfterPermissionGranted(126)
+    @AfterPermissionGranted(Constant.RC_READ_LOCATION_PERM)
     public void startLocationTask() {
         String perms = Manifest.permission.ACCESS_FINE_LOCATION;
         if (!EasyPermissions.hasPermissions(this, perms)) {
-            EasyPermissions.requestPermissions(this, getString(R.string.read_location), 126, perms);
+            EasyPermissions.requestPermissions(this, getString(R.string.read_location), Constant.RC_READ_LOCATION_PERM, perms);
         }
 
     }
@@ -243,7 +243,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EasyPerm
 
                 Message msg = new Message();
                 // This what value must match the case in payResponse.
-                msg.what = 10000;
+                msg.what = Constant.SDK_PAY_FLAG;
                 msg.obj = result;
                 handler.sendMessage(msg);
             }
@@ -259,7 +259,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EasyPerm
      */
     public boolean payResponse(Message msg) {
         switch (msg.what) {
-            case 10000:
+            case Constant.SDK_PAY_FLAG:
                 // The unchecked cast relies on payMoney posting the payV2 result map as obj.
                 PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                 payResult.getResult();

@@ -70,12 +70,8 @@ public class CouponActivity extends BaseActivity implements ViewPager.OnPageChan
      * Auto-advance interval for the banner, in milliseconds.
      */
     private long delayMillis = 4000;
-    /**
-     * START_VIEW and STOP_VIEW must stay 1 and 2; handleMessageMeathed switches on those literal
-     * values.
-     */
-    public int START_VIEW = 1;
-    public int STOP_VIEW = 2;
+    public static final int START_VIEW = 1;
+    public static final int STOP_VIEW = 2;
     private String plateNumber;
     private ArrayList<CouponTypeModel.RowsBean> couponRows;
     private int parkinglotId;
@@ -231,10 +227,10 @@ public class CouponActivity extends BaseActivity implements ViewPager.OnPageChan
         // A START message moves the banner one page forward without re-posting itself; the
         // resulting idle state schedules the next one.
         switch (msg.what) {
-            case 1:
+            case START_VIEW:
                 viewPageCoupon.setCurrentItem(viewPageCoupon.getCurrentItem() + 1);
                 break;
-            case 2:
+            case STOP_VIEW:
                 // Passing null clears every pending message and callback on this handler, not only
                 // START_VIEW.
                 handler.removeCallbacksAndMessages(null);

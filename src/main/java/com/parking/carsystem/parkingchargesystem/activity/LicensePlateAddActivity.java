@@ -120,7 +120,7 @@ public class LicensePlateAddActivity extends BaseActivity implements LicensePlat
         activityLpv.showLastView();
         activityLpv.hideLastView();
         activityLpv.onSetTextColor(R.color.colorAccent);
-        monthlySubscription = getIntent().getStringExtra("MONTHLYSUBSCRIPTION");
+        monthlySubscription = getIntent().getStringExtra(Constant.MONTHLYSUBSCRIPTION);
         historyList.clear();
         // History is stored as one string joined with '@'. For example, "P1@P2" becomes the list
         // [P1, P2]. A missing or empty value leaves the list empty, so no entry may contain '@'.
@@ -309,16 +309,16 @@ public class LicensePlateAddActivity extends BaseActivity implements LicensePlat
                 break;
             case R.id.update_group:
                 Intent newIntent = new Intent(this, UpdateOrDeleteGroupActivity.class);
-                newIntent.putExtra("TITLE", "编辑分组");
+                newIntent.putExtra(Constant.TITLE, "编辑分组");
                 // This is null if the group list has not loaded yet.
-                newIntent.putParcelableArrayListExtra("GROUP_LIST", beanList);
+                newIntent.putParcelableArrayListExtra(Constant.GROUP_LIST, beanList);
                 startActivityForResult(newIntent, 0);
                 break;
 
             case R.id.delete_group:
                 Intent intentDelete = new Intent(this, UpdateOrDeleteGroupActivity.class);
-                intentDelete.putExtra("TITLE", "删除分组");
-                intentDelete.putParcelableArrayListExtra("GROUP_LIST", beanList);
+                intentDelete.putExtra(Constant.TITLE, "删除分组");
+                intentDelete.putParcelableArrayListExtra(Constant.GROUP_LIST, beanList);
                 startActivityForResult(intentDelete, 0);
                 break;
             case R.id.add_group:
@@ -336,7 +336,7 @@ public class LicensePlateAddActivity extends BaseActivity implements LicensePlat
     private void exitFinish() {
         if (!TextUtils.isEmpty(monthlySubscription)) {
             Intent monthlySubscriptionIntent = new Intent();
-            monthlySubscriptionIntent.putExtra("MONTHLYSUBSCRIPTION_NAME", content);
+            monthlySubscriptionIntent.putExtra(Constant.MONTHLYSUBSCRIPTION_NAME, content);
             setResult(Constant.MONTHLYSUBSCRIPTIONPARKING, monthlySubscriptionIntent);
         } else {
             setResult(Constant.ADDPARKINGRESULTCODE);

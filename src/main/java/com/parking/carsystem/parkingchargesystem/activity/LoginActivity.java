@@ -111,7 +111,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void initData() {
         //加载用户手机号
-        final String userName = SPUtils.getInstance(this).getString("userName");
+        final String userName = SPUtils.getInstance(this).getString(Constant.USERNAME);
         //加载密码摘要（不保存密码明文）
         final String password_ = SPUtils.getInstance(this).getString("passwordDigest");
         //初始化
@@ -256,8 +256,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
             if (code == 200) {
                 if (!loginMeathedStatus) {
-                    SPUtils.getInstance(LoginActivity.this).put("userName", phone);
-                    SPUtils.getInstance(LoginActivity.this).put("password", ""); //清掉旧版本保存的密码明文
+                    SPUtils.getInstance(LoginActivity.this).put(Constant.USERNAME, phone);
+                    SPUtils.getInstance(LoginActivity.this).put(Constant.PASSWORD, ""); //清掉旧版本保存的密码明文
                     SPUtils.getInstance(LoginActivity.this).put("passwordDigest", captcha);
                 }
                 String token = jsonObject.getString("data"); //登录成功保存token

@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void updateData(UserInfoModel userInfo) {
         tempUserInfoModel = userInfo;
         if (tempUserInfoModel != null && tempUserInfoModel.data != null) {
-            SPUtils.getInstance(MainActivity.this).put("user_id", tempUserInfoModel.data.id);
+            SPUtils.getInstance(MainActivity.this).put(Constant.USER_ID, tempUserInfoModel.data.id);
             userFragment.updateView();
         }
     }

@@ -378,7 +378,7 @@ public class MonthlySubscriptionActivity extends BaseActivity implements View.On
         }
         // Matched on resultCode, not requestCode.
         if (resultCode == Constant.MONTHLYSUBSCRIPTIONPARKING) {
-            String chooseParkingName = data.getStringExtra("MONTHLYSUBSCRIPTION_NAME");
+            String chooseParkingName = data.getStringExtra(Constant.MONTHLYSUBSCRIPTION_NAME);
             if (!TextUtils.isEmpty(chooseParkingName)) {
                 parkingNameList.add(new AbsenceData(chooseParkingName, false));
             }

@@ -128,7 +128,7 @@ public class SelfServicePaymentActivity extends BaseActivity implements View.OnC
     public void initData() {
         text.setText("自助缴费");
         plateNumber = getIntent().getStringExtra(Constant.PLATENUMBER);
-        code = getIntent().getStringExtra("PAYCODE");
+        code = getIntent().getStringExtra(Constant.PAYCODE);
         palte_number.setText(plateNumber);
         back.setVisibility(View.VISIBLE);
 

@@ -59,8 +59,8 @@ public class UpdateOrDeleteGroupActivity extends BaseActivity implements View.On
 
     @Override
     public void initData() {
-        String title = getIntent().getStringExtra("TITLE");
-        list = getIntent().getParcelableArrayListExtra("GROUP_LIST");
+        String title = getIntent().getStringExtra(Constant.TITLE);
+        list = getIntent().getParcelableArrayListExtra(Constant.GROUP_LIST);
         text.setText(title);
         // The title must be present: a null extra throws here. Only the exact title "删除分组" turns
         // on delete mode and shows the settings button; any other title means rename mode.

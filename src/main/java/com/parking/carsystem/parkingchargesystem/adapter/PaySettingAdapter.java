@@ -82,7 +82,7 @@ public class PaySettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             parkingViewHodler.open_or_close.setOnButtonItemClickListener(new SwitchView.OnButtonItemClickListener() {
                 @Override
                 public void onClick() {
-                    if ( SPUtils.getInstance(activity).getString("user_id").equals(vehiclesBean.vehicleOwnerId)&&!TextUtils.isEmpty(vehiclesBean.vehicleOwnerId)){
+                    if ( SPUtils.getInstance(activity).getString(Constant.USER_ID).equals(vehiclesBean.vehicleOwnerId)&&!TextUtils.isEmpty(vehiclesBean.vehicleOwnerId)){
                         vehiclesBean.unconsciousPay = !vehiclesBean.unconsciousPay;
                         parkingViewHodler.open_or_close.setOpened(vehiclesBean.unconsciousPay);
                         unconsciousPay(vehiclesBean,vehiclesBean.unconsciousPay);

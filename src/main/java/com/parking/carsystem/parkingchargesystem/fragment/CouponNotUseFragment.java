@@ -137,7 +137,7 @@ public class CouponNotUseFragment extends Fragment {
             public void onItemClicked(View view, int position) {
                 Intent intent = new Intent(getActivity(), SelfServicePaymentActivity.class);
                 intent.putExtra(Constant.PLATENUMBER, plateNumber);
-                intent.putExtra("PAYCODE", couponRows.get(position).code);
+                intent.putExtra(Constant.PAYCODE, couponRows.get(position).code);
                 startActivity(intent);
             }
         });

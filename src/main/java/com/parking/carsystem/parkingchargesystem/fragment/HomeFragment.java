@@ -98,11 +98,8 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
     private MainActivity mActivity;
     private long delayMillis = 4 * 1000;
     private ArrayList<HomeTopMessageModel> imageData;
-    /**
-     * These values are 1 and 2, matching the cases in handleMessageMeathed.
-     */
-    public int START_VIEW = 0x001;
-    public int STOP_VIEW = 0X002;
+    public static final int START_VIEW = 1;
+    public static final int STOP_VIEW = 2;
 
     public Handler handler = new Handler() {
         @Override
@@ -119,10 +116,10 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
      */
     public void handleMessageMeathed(Message msg){
         switch (msg.what) {
-            case 1:
+            case START_VIEW:
                 viewPage.setCurrentItem(viewPage.getCurrentItem() + 1);
                 break;
-            case 2:
+            case STOP_VIEW:
                 handler.removeCallbacksAndMessages(null);
                 break;
         }
@@ -230,16 +227,16 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
-        switch (i) {
-            //i为1的时候代表viewpager在滑动的时候
-            //i为0时说明viewpager当前就在固定的某一个界面
-            case 0:
+    public void onPageScrollStateChanged(int state) {
+        switch (state) {
+            //state为1的时候代表viewpager在滑动的时候
+            //state为0时说明viewpager当前就在固定的某一个界面
+            case ViewPager.SCROLL_STATE_IDLE:
                 // State 0 means the pager is settled: queue the next auto-advance. State 1 means
                 // the user started dragging: stop it. Other states leave the queue as is.
                 handler.sendEmptyMessageDelayed(START_VIEW, delayMillis);
                 break;
-            case 1:
+            case ViewPager.SCROLL_STATE_DRAGGING:
                 handler.sendEmptyMessage(STOP_VIEW);
                 break;
         }
