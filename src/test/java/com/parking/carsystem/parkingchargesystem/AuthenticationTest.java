@@ -66,7 +66,7 @@ public class AuthenticationTest {
         assertEquals("张三", text(again, R.id.name));
         assertEquals("11010519491231002X", text(again, R.id.idcard));
 
-        FragmentFactory.fragmentHashMap2.clear();
+        FragmentFactory.mainFragments.clear();
         shadowOf(main).clearNextStartedActivities();
         Activity next = StandIn.signIn();
         next.findViewById(R.id.bottom_commity).performClick();

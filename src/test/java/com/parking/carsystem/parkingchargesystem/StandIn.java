@@ -49,9 +49,9 @@ public final class StandIn {
         }
         server = StandInServer.start(port);
         System.setProperty("parking.url", server.baseUrl());
-        FragmentFactory.fragmentHashMap.clear();
-        FragmentFactory.fragmentHashMap1.clear();
-        FragmentFactory.fragmentHashMap2.clear();
+        FragmentFactory.plateFragments.clear();
+        FragmentFactory.couponFragments.clear();
+        FragmentFactory.mainFragments.clear();
         return server;
     }
 

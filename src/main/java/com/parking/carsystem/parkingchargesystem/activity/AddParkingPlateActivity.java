@@ -95,7 +95,7 @@ public class AddParkingPlateActivity extends BaseActivity implements View.OnClic
                 // with a toast.
                 String groupName = edittextGroupName.getText().toString().trim();
                 if (!TextUtils.isEmpty(groupName)) {
-                    addParkingPlate(groupName);
+                    createGroup(groupName);
                 } else {
                     showToast("请输入添加的分组名字");
                 }
@@ -107,7 +107,7 @@ public class AddParkingPlateActivity extends BaseActivity implements View.OnClic
      * Posts {"groupName": name} as JSON. On code 200 the group is appended to beanList; any other
      * code shows the server's msg.
      */
-    private void addParkingPlate(final String groupName) {
+    private void createGroup(final String groupName) {
         showLoading();
         Map<String, Object> map = new HashMap<>();
         map.put("groupName", groupName);
@@ -121,9 +121,9 @@ public class AddParkingPlateActivity extends BaseActivity implements View.OnClic
                 try {
                     // A body that is not JSON, or lacks code or msg, is only logged. The loading
                     // dialog is already dismissed at that point.
-                    JSONObject jsonObject1 = new JSONObject(response.body());
-                    int code = jsonObject1.getInt("code");
-                    String msg = jsonObject1.getString("msg");
+                    JSONObject reply = new JSONObject(response.body());
+                    int code = reply.getInt("code");
+                    String msg = reply.getString("msg");
                     if (code == 200) {
                         GroupListModule.DataBean dataBean = new GroupListModule.DataBean();
                         dataBean.groupName = groupName;

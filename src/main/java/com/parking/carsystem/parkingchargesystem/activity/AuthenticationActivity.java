@@ -72,12 +72,12 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
     }
 
     //提交实名认证
-    private void getPersonAuthenTication() {
+    private void submitRealNameAuth() {
         // Input is not trimmed, so whitespace-only text passes the empty check and goes on to the
         // ID format check.
-        String userName = inpuName.getText().toString();
+        String realName = inpuName.getText().toString();
         String idCardNo = idCard.getText().toString();
-        if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(idCardNo)) {
+        if (TextUtils.isEmpty(realName) || TextUtils.isEmpty(idCardNo)) {
             showToast("请输入正确的信息");
             return;
         }
@@ -90,7 +90,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
         showLoading();
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("realName", userName);
+            jsonObject.put("realName", realName);
             jsonObject.put("idCardNo", idCardNo);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -121,7 +121,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.search_paking:
-                getPersonAuthenTication();
+                submitRealNameAuth();
                 break;
         }
     }

@@ -101,7 +101,7 @@ public class InvoiceMessageActivity extends BaseActivity implements View.OnClick
     @Override
     public void initData() {
         invoiceCompanyMessage.setLayoutManager(new LinearLayoutManager(this));
-        // Starts on companyData, but getHistoryInvoice swaps in inVoiceData through setDatas. All
+        // Starts on companyData, but getInvoiceTitles swaps in inVoiceData through setDatas. All
         // listener positions index inVoiceData.
         companyAdapter = new InvoiceMessageAdapter(companyData,this,choose);
         invoiceCompanyMessage.setOnItemMenuClickListener(new OnItemMenuClickListener() {
@@ -129,12 +129,12 @@ public class InvoiceMessageActivity extends BaseActivity implements View.OnClick
         });
         invoiceCompanyMessage.setSwipeMenuCreator(new SwipeMenuCreator() {
             @Override
-            public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
+            public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
                 int width = getResources().getDimensionPixelSize(R.dimen.dp_70);
-                int viewtype = companyAdapter.getItemViewType(viewType);
+                int viewType = companyAdapter.getItemViewType(position);
                 // Only view type 1 gets the red delete item. Other view types get no right-side
                 // menu.
-                if (viewtype==1){
+                if (viewType==1){
                     SwipeMenuItem deleteItem = new SwipeMenuItem(InvoiceMessageActivity.this)
                             .setBackground(R.drawable.parking_plate_red)
                             .setText("删除")
@@ -177,7 +177,7 @@ public class InvoiceMessageActivity extends BaseActivity implements View.OnClick
         }
     });
         invoiceCompanyMessage.setAdapter(companyAdapter);
-        getHistoryInvoice();
+        getInvoiceTitles();
 
 }
 
@@ -200,8 +200,8 @@ public class InvoiceMessageActivity extends BaseActivity implements View.OnClick
                 });
     }
 
-    //获取历史发票
-private  void  getHistoryInvoice(){
+    //获取发票抬头
+private  void  getInvoiceTitles(){
         // Appends to the existing lists, so callers must clear them first or rows appear twice.
         // onActivityResult does this.
         showLoading();
@@ -316,12 +316,12 @@ private  void  getHistoryInvoice(){
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
          // Reloads only when a child returns MONTHLYSUBSCRIPTIONPARKING. requestCode is ignored.
-         // All three lists are cleared first because getHistoryInvoice appends.
+         // All three lists are cleared first because getInvoiceTitles appends.
          if (Constant.MONTHLYSUBSCRIPTIONPARKING==resultCode){
              userData.clear();
              companyData.clear();
              inVoiceData.clear();
-             getHistoryInvoice();
+             getInvoiceTitles();
          }
     }
 }

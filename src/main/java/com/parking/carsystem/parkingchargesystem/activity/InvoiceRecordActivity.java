@@ -57,13 +57,13 @@ public class InvoiceRecordActivity extends BaseActivity {
         invoiceRecord.setLayoutManager(new LinearLayoutManager(this));
         MultiType<InvoiceRecordModel.RowsBean> itemType = new MultiType<InvoiceRecordModel.RowsBean>() {
             @Override
-            public int getItemType(int index, InvoiceRecordModel.RowsBean o) {
+            public int getItemType(int index, InvoiceRecordModel.RowsBean row) {
 
                 // Titles of type "01" or "03" use the record layout (1). Everything else,
                 // including the "10" headers built below, uses the header layout (0). Every row
                 // here has an invoiceTitle: nulls are filtered when loading, and headers are given
                 // one.
-                if (o.invoiceTitle.type.equals("01")||o.invoiceTitle.type.equals("03")){
+                if (row.invoiceTitle.type.equals("01")||row.invoiceTitle.type.equals("03")){
                     return 1;
                 }else{
                     return 0;

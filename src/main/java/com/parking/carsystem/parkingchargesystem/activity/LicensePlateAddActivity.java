@@ -100,7 +100,7 @@ public class LicensePlateAddActivity extends BaseActivity implements LicensePlat
      * it is cleared only after a rename the server accepts.
      */
     private GroupListModule.DataBean tempDataBean;
-    private BottomDialog bottomDialogPay;
+    private BottomDialog groupNameDialog;
 
     @Override
     public void initView() {
@@ -131,8 +131,8 @@ public class LicensePlateAddActivity extends BaseActivity implements LicensePlat
                 historyList.add(s);
             }
         }
-        bottomDialogPay = new BottomDialog(0, this, 2);
-        bottomDialogPay.setChooseTextLisenter(this);
+        groupNameDialog = new BottomDialog(0, this, 2);
+        groupNameDialog.setChooseTextLisenter(this);
     }
 
     @Override
@@ -180,8 +180,8 @@ public class LicensePlateAddActivity extends BaseActivity implements LicensePlat
                         // Remembered so that chooseText renames this group instead of creating a
                         // new one.
                         tempDataBean = module;
-                        bottomDialogPay.setTitle("修改分组");
-                        bottomDialogPay.show();
+                        groupNameDialog.setTitle("修改分组");
+                        groupNameDialog.show();
                     }
                 });
 
@@ -323,8 +323,8 @@ public class LicensePlateAddActivity extends BaseActivity implements LicensePlat
                 break;
             case R.id.add_group:
                 tempDataBean = null;
-                bottomDialogPay.setTitle("添加分组");
-                bottomDialogPay.show();
+                groupNameDialog.setTitle("添加分组");
+                groupNameDialog.show();
                 break;
         }
     }
@@ -357,9 +357,9 @@ public class LicensePlateAddActivity extends BaseActivity implements LicensePlat
             public void onSuccess(Response<String> response) {
                 stopLoading();
                 try {
-                    JSONObject jsonObject1 = new JSONObject(response.body());
-                    int code = jsonObject1.getInt("code");
-                    String msg = jsonObject1.getString("msg");
+                    JSONObject reply = new JSONObject(response.body());
+                    int code = reply.getInt("code");
+                    String msg = reply.getString("msg");
                     // The screen closes only when the server reports code 200. Otherwise its
                     // message is shown.
                     if (code == 200) {
@@ -439,7 +439,7 @@ public class LicensePlateAddActivity extends BaseActivity implements LicensePlat
         if (tempDataBean != null) {
             updateGroup(absenceData.text);
         } else {
-            addParkingPlate(absenceData.text);
+            createGroup(absenceData.text);
         }
     }
 
@@ -453,9 +453,9 @@ public class LicensePlateAddActivity extends BaseActivity implements LicensePlat
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    JSONObject jsonObject1 = new JSONObject(response.body());
-                    int code = jsonObject1.getInt("code");
-                    String msg = jsonObject1.getString("msg");
+                    JSONObject reply = new JSONObject(response.body());
+                    int code = reply.getInt("code");
+                    String msg = reply.getString("msg");
                     if (code == 200) {
                         // The local name changes only after the server accepts the rename.
                         tempDataBean.groupName = newText;
@@ -479,10 +479,10 @@ public class LicensePlateAddActivity extends BaseActivity implements LicensePlat
 
 
     /**
-     * Creates a group, despite the name. On success the whole list is fetched again rather than
+     * Creates a group. On success the whole list is fetched again rather than
      * inserting a row.
      */
-    private void addParkingPlate(String groupName) {
+    private void createGroup(String groupName) {
         HashMap<String, String> map = new HashMap<>();
         map.put("groupName", groupName);
         JSONObject jsonObject = new JSONObject(map);
@@ -490,9 +490,9 @@ public class LicensePlateAddActivity extends BaseActivity implements LicensePlat
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    JSONObject jsonObject1 = new JSONObject(response.body());
-                    int code = jsonObject1.getInt("code");
-                    String msg = jsonObject1.getString("msg");
+                    JSONObject reply = new JSONObject(response.body());
+                    int code = reply.getInt("code");
+                    String msg = reply.getString("msg");
                     if (code == 200) {
                         // Reloading replaces beanList with new objects from the server.
                         getGroupList();

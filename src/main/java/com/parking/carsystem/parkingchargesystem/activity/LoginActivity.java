@@ -64,13 +64,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             TextView login;
     @BindView(R.id.login_meathed) //切换登录方式
             TextView loginMeathed;
-    boolean loginMeathedStatus;
+    boolean codeLogin;
     private String phone;
-    private String captcha;
+    private String credential;
     private String phoneName;
 
     private int time = 120; //获取验证码等待时间（秒）
-    private boolean codeStatus = true; //验证码点击状态
+    private boolean canRequestCode = true; //验证码点击状态
 
 
     @Override
@@ -94,8 +94,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (loginMeathedStatus && !TextUtils.isEmpty(phone)) {
-                    settingVerfication();
+                if (codeLogin && !TextUtils.isEmpty(phone)) {
+                    resetCountdown();
                 }
             }
 
@@ -113,11 +113,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         //加载用户手机号
         final String userName = SPUtils.getInstance(this).getString(Constant.USERNAME);
         //加载密码摘要（不保存密码明文）
-        final String password_ = SPUtils.getInstance(this).getString("passwordDigest");
+        final String passwordDigest = SPUtils.getInstance(this).getString("passwordDigest");
         //初始化
         idActUsername.setText(userName);
-        if (!loginMeathedStatus)
-            password.setText(password_);
+        if (!codeLogin)
+            password.setText(passwordDigest);
     }
 
     @Override
@@ -125,38 +125,38 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         switch (v.getId()) {
             case R.id.verification_code: //获取验证码
                 phoneName = idActUsername.getText().toString().trim();
-                if (codeStatus) {
+                if (canRequestCode) {
                     getVerificationCode();
                 }
                 break;
             case R.id.login: //登录
                 final String phoneName = idActUsername.getText().toString().trim();
-                final String password_s = password.getText().toString().trim();
+                final String secret = password.getText().toString().trim();
                 if (TextUtils.isEmpty(phoneName)
                         || !Utils.isHandset(phoneName)) {
                     showToast("请输入正确的手机号");
                     return;
                 }
-                if (loginMeathedStatus) {
-                    if (TextUtils.isEmpty(password_s)) {
+                if (codeLogin) {
+                    if (TextUtils.isEmpty(secret)) {
                         showToast("请输入验证码");
                         return;
                     }
                 } else {
-                    if (TextUtils.isEmpty(password_s)) {
+                    if (TextUtils.isEmpty(secret)) {
                         showToast("请输入密码");
                         return;
                     }
                 }
                 phone = idActUsername.getText().toString().trim();
-                captcha = password.getText().toString().trim();
+                credential = password.getText().toString().trim();
                 showLoading();
 
                 HashMap<String, String> params = new HashMap<>();
 
-                if (loginMeathedStatus) {
+                if (codeLogin) {
                     params.put("phone", phone);
-                    params.put("captcha", captcha);
+                    params.put("captcha", credential);
                     JSONObject jsonObject = new JSONObject(params);
                     OkGo.<String>post(Constant.url + Constant.LOGIN)//
                             .upJson(jsonObject.toString())//
@@ -176,10 +176,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 } else {
                     params.put("phone", phone);
                     // 未改动的预填内容已是密码摘要，原样发送
-                    if (!captcha.equals(SPUtils.getInstance(LoginActivity.this).getString("passwordDigest"))) {
-                        captcha = Utils.digest(captcha);
+                    if (!credential.equals(SPUtils.getInstance(LoginActivity.this).getString("passwordDigest"))) {
+                        credential = Utils.digest(credential);
                     }
-                    params.put("password", captcha);
+                    params.put("password", credential);
                     JSONObject jsonObject = new JSONObject(params);
                     OkGo.<String>post(Constant.url + Constant.PWLOGIN)//
                             .upJson(jsonObject.toString())//
@@ -199,10 +199,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }
                 break;
             case R.id.login_meathed: //验证码登录，和密码登陆切换
-                if (loginMeathedStatus) {
-                    settingVerfication();
+                if (codeLogin) {
+                    resetCountdown();
                     password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-                    loginMeathedStatus = false;
+                    codeLogin = false;
                     password.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     verificationCode.setVisibility(View.GONE);
                     loginMeathed.setText("使用验证码登录");
@@ -210,7 +210,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 } else {
                     password.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     password.setInputType(InputType.TYPE_CLASS_PHONE);
-                    loginMeathedStatus = true;
+                    codeLogin = true;
                     verificationCode.setVisibility(View.VISIBLE);
                     loginMeathed.setText("使用密码登录");
                     password.setHint(getResources().getString(R.string.verification_code));
@@ -228,8 +228,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         @Override
                         public void onSuccess(Response<String> response) {
                             stopLoading();
-                            if (codeStatus) { //获取验证码成功，开始倒计时
-                                codeStatus = false;
+                            if (canRequestCode) { //获取验证码成功，开始倒计时
+                                canRequestCode = false;
                                 handler.sendEmptyMessageDelayed(100, 1000);
                             }
                         }
@@ -237,8 +237,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         @Override
                         public void onError(Response<String> response) {
                             stopLoading();
-                            if (codeStatus) {
-                                codeStatus = false;
+                            if (canRequestCode) {
+                                canRequestCode = false;
                                 handler.sendEmptyMessageDelayed(100, 1000);
                             }
                         }
@@ -255,10 +255,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             int code = jsonObject.getInt("code");
 
             if (code == 200) {
-                if (!loginMeathedStatus) {
+                if (!codeLogin) {
                     SPUtils.getInstance(LoginActivity.this).put(Constant.USERNAME, phone);
                     SPUtils.getInstance(LoginActivity.this).put(Constant.PASSWORD, ""); //清掉旧版本保存的密码明文
-                    SPUtils.getInstance(LoginActivity.this).put("passwordDigest", captcha);
+                    SPUtils.getInstance(LoginActivity.this).put("passwordDigest", credential);
                 }
                 String token = jsonObject.getString("data"); //登录成功保存token
                 CarApp.okGo.addCommonHeaders(new HttpHeaders("Authorization", "Bearer " + token));
@@ -281,14 +281,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 verificationCode.setText("倒计时" + time + "秒");
                 handler.sendEmptyMessageDelayed(100, 1000);
             } else {
-                settingVerfication();
+                resetCountdown();
             }
         }
     }
 
-    private void settingVerfication() {
+    private void resetCountdown() {
         handler.removeCallbacksAndMessages(null);
-        codeStatus = true;
+        canRequestCode = true;
         time = 120;
         verificationCode.setText("获取验证码");
     }

@@ -44,10 +44,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private HomeCustomPagerAdapter pagerAdapter;
 
     TextView textViews[];
-    private HomeFragment fragment;
+    private HomeFragment homeFragment;
     private UserFragment userFragment;
-    private long lastMillions;
-    private UserInfoModel tempUserInfoModel; //个人信息
+    private long lastBackMillis;
+    private UserInfoModel userInfoModel; //个人信息
 
     @Override
     protected int getContentViewId() {
@@ -74,17 +74,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         text.setText("畅行泊车");
         pagerAdapter = new HomeCustomPagerAdapter(getSupportFragmentManager());
         viewpage.setAdapter(pagerAdapter);
-        fragment = (HomeFragment) FragmentFactory.getCustumFragmentInsance(0);
+        homeFragment = (HomeFragment) FragmentFactory.getCustumFragmentInsance(0);
         userFragment = (UserFragment) FragmentFactory.getCustumFragmentInsance(1);
         viewpage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 setTitleColor();
-                if (i == 0) {
+                if (position == 0) {
                     text.setText("畅行泊车");
                 } else {
                     text.setText("个人中心");
@@ -92,7 +92,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -106,10 +106,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            long currentMillions = System.currentTimeMillis();
-            long defMillions = currentMillions - lastMillions;
-            lastMillions = currentMillions;
-            if (defMillions < 2000) {
+            long nowMillis = System.currentTimeMillis();
+            long elapsedMillis = nowMillis - lastBackMillis;
+            lastBackMillis = nowMillis;
+            if (elapsedMillis < 2000) {
                 return super.onKeyDown(keyCode, event);
             } else {
                 showToast("再按一次退出应用程序");
@@ -135,7 +135,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Constant.ADDPARKINGRESULTCODE) {
-            fragment.getGroupList("");
+            homeFragment.getDefaultOrder("");
         }
     }
 
@@ -155,14 +155,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void updateData(UserInfoModel userInfo) {
-        tempUserInfoModel = userInfo;
-        if (tempUserInfoModel != null && tempUserInfoModel.data != null) {
-            SPUtils.getInstance(MainActivity.this).put(Constant.USER_ID, tempUserInfoModel.data.id);
+        userInfoModel = userInfo;
+        if (userInfoModel != null && userInfoModel.data != null) {
+            SPUtils.getInstance(MainActivity.this).put(Constant.USER_ID, userInfoModel.data.id);
             userFragment.updateView();
         }
     }
 
     public UserInfoModel getUserMessage() {
-        return tempUserInfoModel;
+        return userInfoModel;
     }
 }

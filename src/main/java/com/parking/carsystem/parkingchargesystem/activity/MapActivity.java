@@ -121,8 +121,8 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, B
                 // Markers are compared by identity, and index i picks the lot at the same position
                 // in data.
                 for (int i = 0; i < markers.size(); i++) {
-                    Marker mm = markers.get(i);
-                    if (mm == marker) {
+                    Marker candidate = markers.get(i);
+                    if (candidate == marker) {
                         upMarker = marker;
                         carMessage.setVisibility(View.VISIBLE);
                         LatlngModule.DataBean dataBean = data.get(i);
@@ -216,11 +216,11 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, B
             // This is the same zero test as the filter in listParkingLot. Since data has already
             // passed it, no entry is skipped and marker indices match data indices.
             if (info.lon != 0 && info.lat != 0) {
-                LatLng ll = new LatLng(info.lat, info.lon);
-                MarkerOptions oo = new MarkerOptions().position(ll).icon(bitmap).zIndex(9).draggable(true);
+                LatLng point = new LatLng(info.lat, info.lon);
+                MarkerOptions options = new MarkerOptions().position(point).icon(bitmap).zIndex(9).draggable(true);
                 //生长动画
-                oo.animateType(MarkerOptions.MarkerAnimateType.grow);
-                Marker marker = (Marker) mBaiduMap.addOverlay(oo);
+                options.animateType(MarkerOptions.MarkerAnimateType.grow);
+                Marker marker = (Marker) mBaiduMap.addOverlay(options);
                 // Created on first use, so it stays null if the list is empty.
                 if (markers == null) {
                     markers = new ArrayList<>();
@@ -294,14 +294,13 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, B
         @Override
         public void onReceiveLocation(BDLocation location) {
 //反馈百度定位信息
-            String sb;
-            sb = location.getTime();
+            String time = location.getTime();
             latitude = location.getLatitude();
             longitude = location.getLongitude();
             float radius = location.getRadius();
             String addrStr = location.getAddrStr();
             String locationDescribe = location.getLocationDescribe();
-            Log.d("baidu", "locType = " + location.getLocType()+" time = " + sb + " latitude = " + latitude + " longitude = " + longitude + " radius = " + radius + " addrStr = " + addrStr + " locationDescribe = " + locationDescribe);
+            Log.d("baidu", "locType = " + location.getLocType()+" time = " + time + " latitude = " + latitude + " longitude = " + longitude + " radius = " + radius + " addrStr = " + addrStr + " locationDescribe = " + locationDescribe);
 // 构造定位数据
             MyLocationData locData = new MyLocationData.Builder()
                     .accuracy(radius)

@@ -107,7 +107,7 @@ public class MonthlySubscriptionActivity extends BaseActivity implements View.On
     private String parkingPlatenumberName;
     private ListRuleModel.RowsBean temRowsBean;
     private AbsenceData tempAbsenceData;
-    private ArrayList<AbsenceData> parkingNameList;
+    private ArrayList<AbsenceData> addedPlates;
 
     @Override
     protected int getContentViewId() {
@@ -150,8 +150,8 @@ public class MonthlySubscriptionActivity extends BaseActivity implements View.On
         addParkingData = new ArrayList<>();
         parkingLotData = new ArrayList<>();
         packageData = new ArrayList<>();
-        if (parkingNameList == null) {
-            parkingNameList = new ArrayList<>();
+        if (addedPlates == null) {
+            addedPlates = new ArrayList<>();
         }
         getMemberListRule();
         listParkingLot();
@@ -364,8 +364,8 @@ public class MonthlySubscriptionActivity extends BaseActivity implements View.On
     @Override
     public void handleMessageMeathed(Message msg) {
         // Closes the screen whenever payResponse returns true for this message.
-        boolean isWeixin = payResponse(msg);
-        if (isWeixin) {
+        boolean paid = payResponse(msg);
+        if (paid) {
             finish();
         }
     }
@@ -378,9 +378,9 @@ public class MonthlySubscriptionActivity extends BaseActivity implements View.On
         }
         // Matched on resultCode, not requestCode.
         if (resultCode == Constant.MONTHLYSUBSCRIPTIONPARKING) {
-            String chooseParkingName = data.getStringExtra(Constant.MONTHLYSUBSCRIPTION_NAME);
-            if (!TextUtils.isEmpty(chooseParkingName)) {
-                parkingNameList.add(new AbsenceData(chooseParkingName, false));
+            String addedPlate = data.getStringExtra(Constant.MONTHLYSUBSCRIPTION_NAME);
+            if (!TextUtils.isEmpty(addedPlate)) {
+                addedPlates.add(new AbsenceData(addedPlate, false));
             }
         }
     }

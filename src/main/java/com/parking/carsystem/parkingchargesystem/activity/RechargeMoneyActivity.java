@@ -200,8 +200,8 @@ public class RechargeMoneyActivity extends BaseActivity implements View.OnClickL
      */
     @Override
     public void handleMessageMeathed(Message msg) {
-        boolean canSuccess = payResponse(msg);
-        if (canSuccess) {
+        boolean paid = payResponse(msg);
+        if (paid) {
             setResult(Constant.MONTHLYSUBSCRIPTIONPARKING);
             finish();
         }

@@ -59,10 +59,10 @@ public class RechargeRecordActivity  extends BaseActivity{
         // arrives.
         recordAdapter.setDatas(null);
         recordList.setAdapter(recordAdapter);
-          getMemberList();
+          getRechargeRecords();
     }
 
-    private void getMemberList() {
+    private void getRechargeRecords() {
         OkGo.<String>get(Constant.url + Constant.LISTACCOUNTDETAIL).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

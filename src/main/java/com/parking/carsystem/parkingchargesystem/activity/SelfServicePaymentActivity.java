@@ -256,26 +256,26 @@ public class SelfServicePaymentActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void chooseText(AbsenceData text) {
+    public void chooseText(AbsenceData absenceData) {
         // Payment methods are recognised by their label text. Any other choice is a coupon, and
         // its code triggers a fresh lookup so that fee reflects it.
-        if (text.text.equals("支付宝") || text.text.equals("微信") || text.text.equals("账户余额")) {
+        if (absenceData.text.equals("支付宝") || absenceData.text.equals("微信") || absenceData.text.equals("账户余额")) {
             // A fee of 0 or less skips the payment channels and settles the order through the
             // coupon pay endpoint. Example: a totalFee of 10 fully covered by a coupon.
             if (data.fee > 0) {
-                if (text.text.equals("微信")) {
+                if (absenceData.text.equals("微信")) {
                     payWeiXin(data.outTradeNo);
-                } else if (text.text.equals("支付宝")) {
+                } else if (absenceData.text.equals("支付宝")) {
                     payAli(data.outTradeNo);
-                } else if (text.text.equals("账户余额")) {
+                } else if (absenceData.text.equals("账户余额")) {
                     accountPay(data.outTradeNo);
                 }
             } else {
                 payZero();
             }
         } else {
-            coupon.setText(text.text);
-            serachPlatePayMessage(plateNumber, text.code);
+            coupon.setText(absenceData.text);
+            serachPlatePayMessage(plateNumber, absenceData.code);
         }
     }
 

@@ -71,9 +71,9 @@ public class UpdateGroupActivity extends BaseActivity implements View.OnClickLis
             case R.id.update_paking:
                 // Only the trimmed text is compared and sent. Typing " A " for a group named "A"
                 // counts as unchanged and sends no request.
-                String group_name = edittextGroupName.getText().toString().trim();
-                if (!TextUtils.equals(dataBean.groupName, group_name)) {
-                    updateGroup(group_name);
+                String groupName = edittextGroupName.getText().toString().trim();
+                if (!TextUtils.equals(dataBean.groupName, groupName)) {
+                    updateGroup(groupName);
                 } else {
                     showToast("请更改组名称");
                 }
@@ -84,14 +84,14 @@ public class UpdateGroupActivity extends BaseActivity implements View.OnClickLis
     /**
      * 编辑组名称
      *
-     * @param group_name
+     * @param groupName
      */
-    private void updateGroup(final String group_name) {
+    private void updateGroup(final String groupName) {
         showLoading();
-        // Request body is {"id": dataBean.id, "groupName": group_name}.
+        // Request body is {"id": dataBean.id, "groupName": groupName}.
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", dataBean.id);
-        params.put("groupName", group_name);
+        params.put("groupName", groupName);
         JSONObject jsonObject = new JSONObject(params);
         OkGo.<String>post(Constant.url + Constant.GROUPEDIT)
                 .upJson(jsonObject.toString())
@@ -107,7 +107,7 @@ public class UpdateGroupActivity extends BaseActivity implements View.OnClickLis
                             String msg = responseJson.getString("msg");
                             if (code == 200) {
                                 Intent intent = new Intent();
-                                intent.putExtra(Constant.GROUP_NAME, group_name);
+                                intent.putExtra(Constant.GROUP_NAME, groupName);
                                 intent.putExtra(Constant.GROUP_POSITION, position);
                                 // The result code is UPDATEGROUPNAME, not RESULT_OK. On the way
                                 // back, GROUP_NAME carries the new name as a string, although the

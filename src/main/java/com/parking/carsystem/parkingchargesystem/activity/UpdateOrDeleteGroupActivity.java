@@ -180,9 +180,9 @@ public class UpdateOrDeleteGroupActivity extends BaseActivity implements View.On
      * Sends every chosen id in one DELETE, comma-separated in the path, e.g. ".../remove/9,5". The
      * reply body goes to parseJson, and on error only the message is shown.
      */
-    private void deleteGroup(String toString) {
+    private void deleteGroup(String ids) {
         OkGo.<String>delete(Constant.url + Constant.DELETEGROUPSREMOVE+
-                toString).execute(new StringCallback() {
+                ids).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 parseJson(response.body());

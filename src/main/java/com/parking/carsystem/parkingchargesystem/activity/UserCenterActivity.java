@@ -55,25 +55,25 @@ public class UserCenterActivity extends BaseActivity {
         // on.
         if(imageModules == null){
             imageModules = new ArrayList<>();
-            HomeImageModule homeImageModule = new HomeImageModule();
-            homeImageModule.imageId = R.mipmap.icon_user_car;
-            homeImageModule.name = "车辆管理";
-            imageModules.add(homeImageModule);
+            HomeImageModule carTile = new HomeImageModule();
+            carTile.imageId = R.mipmap.icon_user_car;
+            carTile.name = "车辆管理";
+            imageModules.add(carTile);
 
-            HomeImageModule homeImageModule1 = new HomeImageModule();
-            homeImageModule1.imageId = R.mipmap.icon_user_coupon;
-            homeImageModule1.name = "优惠卷";
-            imageModules.add(homeImageModule1);
+            HomeImageModule couponTile = new HomeImageModule();
+            couponTile.imageId = R.mipmap.icon_user_coupon;
+            couponTile.name = "优惠卷";
+            imageModules.add(couponTile);
 
-            HomeImageModule homeImageModule3 = new HomeImageModule();
-            homeImageModule3.imageId = R.mipmap.icon_user_month;
-            homeImageModule3.name = "我的月卡";
-            imageModules.add(homeImageModule3);
+            HomeImageModule monthCardTile = new HomeImageModule();
+            monthCardTile.imageId = R.mipmap.icon_user_month;
+            monthCardTile.name = "我的月卡";
+            imageModules.add(monthCardTile);
 
-            HomeImageModule homeImageModule2 = new HomeImageModule();
-            homeImageModule2.imageId = R.mipmap.icon_user_money;
-            homeImageModule2.name = "用户充值";
-            imageModules.add(homeImageModule2);
+            HomeImageModule rechargeTile = new HomeImageModule();
+            rechargeTile.imageId = R.mipmap.icon_user_money;
+            rechargeTile.name = "用户充值";
+            imageModules.add(rechargeTile);
         }
         // Four columns, so the four entries fill one row.
         listMessage.setLayoutManager(new GridLayoutManager(this , 4));

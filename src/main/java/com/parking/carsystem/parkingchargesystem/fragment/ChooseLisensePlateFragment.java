@@ -118,13 +118,13 @@ public class ChooseLisensePlateFragment extends Fragment implements View.OnClick
         });
         meCarMessage.setSwipeMenuCreator(new SwipeMenuCreator() {
             @Override
-            public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
+            public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
                 int width = getResources().getDimensionPixelSize(R.dimen.dp_70);
                 int height = getResources().getDimensionPixelSize(R.dimen.dp_62);
 
-                int viewTypes = parkingPlateAdapter.getItemViewType(viewType);
+                int viewType = parkingPlateAdapter.getItemViewType(position);
                 // 仅车牌条目可删除
-                if (viewTypes == 3) {
+                if (viewType == 3) {
                     SwipeMenuItem deleteItem = new SwipeMenuItem(getActivity())
                             .setBackground(R.drawable.parking_plate_red)
                             .setText("删除")
@@ -157,16 +157,16 @@ public class ChooseLisensePlateFragment extends Fragment implements View.OnClick
                     // The tapped plate flips its state and every other row is cleared, so at most
                     // one row is chosen. Rows are matched by id, not by reference. vehicleModule
                     // points at the tapped plate even after it is deselected.
-                    for (GroupListModule.DataBean.VehiclesBean vehiclesBean1 : vehicles) {
-                            if (vehiclesBean1.id == vehiclesBean.id) {
-                                if (vehiclesBean1.chooseItem) {
-                                    vehiclesBean1.chooseItem = false;
+                    for (GroupListModule.DataBean.VehiclesBean row : vehicles) {
+                            if (row.id == vehiclesBean.id) {
+                                if (row.chooseItem) {
+                                    row.chooseItem = false;
                                 }else {
-                                    vehiclesBean1.chooseItem = true;
+                                    row.chooseItem = true;
                                 }
-                                vehicleModule = vehiclesBean1;
+                                vehicleModule = row;
                             }else {
-                                vehiclesBean1.chooseItem = false;
+                                row.chooseItem = false;
                             }
                     }
                     parkingPlateAdapterData = parkingPlateAdapter;
@@ -262,20 +262,18 @@ public class ChooseLisensePlateFragment extends Fragment implements View.OnClick
                             vehiclesBean.itemType = "2";
                             vehiclesBean.parentId = dataBean.id;
                             vehicles.add(vehiclesBean);
-                            // The loop variable hides the field, so the field is reached as
-                            // ChooseLisensePlateFragment.this.vehicles. parentId lets a plate find
-                            // its group when deleted.
-                            for (GroupListModule.DataBean.VehiclesBean vehicles : dataBean.vehicles) {
-                                vehicles.parentId = dataBean.id;
-                                vehicles.itemType = "3";
-                                ChooseLisensePlateFragment.this.vehicles.add(vehicles);
+                            // parentId lets a plate find its group when deleted.
+                            for (GroupListModule.DataBean.VehiclesBean plate : dataBean.vehicles) {
+                                plate.parentId = dataBean.id;
+                                plate.itemType = "3";
+                                vehicles.add(plate);
                             }
                             // Each group ends with its own "add plate" row. That row has no
                             // parentId.
-                            GroupListModule.DataBean.VehiclesBean vehicles = new GroupListModule.DataBean.VehiclesBean();
-                            vehicles.plateNumber = "添加车牌";
-                            vehicles.itemType = "1";
-                            ChooseLisensePlateFragment.this.vehicles.add(vehicles);
+                            GroupListModule.DataBean.VehiclesBean addRow = new GroupListModule.DataBean.VehiclesBean();
+                            addRow.plateNumber = "添加车牌";
+                            addRow.itemType = "1";
+                            vehicles.add(addRow);
                         }
                     parkingPlateAdapter.setDatas(vehicles);
                 } else {

@@ -16,15 +16,15 @@ public class FragmentFactory {
      * Each map serves one getter, so the same index can map to different fragments in different
      * getters.
      */
-    public static HashMap<Integer, Fragment> fragmentHashMap = new HashMap<>();
-    public static HashMap<Integer, Fragment> fragmentHashMap1 = new HashMap<>();
-    public static HashMap<Integer, Fragment> fragmentHashMap2 = new HashMap<>();
+    public static HashMap<Integer, Fragment> plateFragments = new HashMap<>();
+    public static HashMap<Integer, Fragment> couponFragments = new HashMap<>();
+    public static HashMap<Integer, Fragment> mainFragments = new HashMap<>();
 
     /**
      * 自助交费车牌内容碎片
      */
     public static Fragment getFragmentInsance(int index) {
-        Fragment fragment = fragmentHashMap.get(index);
+        Fragment fragment = plateFragments.get(index);
         if (fragment == null) {
             switch (index) {
                 case DRAWCOLOR:
@@ -38,7 +38,7 @@ public class FragmentFactory {
             }
             // An index without a case stores null, so every later call for that index also returns
             // null.
-            fragmentHashMap.put(index, fragment);
+            plateFragments.put(index, fragment);
         }
         return fragment;
     }
@@ -47,7 +47,7 @@ public class FragmentFactory {
      * 获取优惠券未使用 已使用 已失效的碎片
      */
     public static Fragment getCouponFragmentInsance(int index) {
-        Fragment fragment = fragmentHashMap1.get(index);
+        Fragment fragment = couponFragments.get(index);
         if (fragment == null) {
             switch (index) {
                 // Here 0, 1 and 2 select the not-used, used and failed coupon lists.
@@ -63,7 +63,7 @@ public class FragmentFactory {
                 default:
                     break;
             }
-            fragmentHashMap1.put(index, fragment);
+            couponFragments.put(index, fragment);
         }
         return fragment;
     }
@@ -71,7 +71,7 @@ public class FragmentFactory {
      * 获取首页 用户的碎片
      */
     public static Fragment getCustumFragmentInsance(int index) {
-        Fragment fragment = fragmentHashMap2.get(index);
+        Fragment fragment = mainFragments.get(index);
         if (fragment == null) {
             switch (index) {
                 case DRAWCOLOR:
@@ -83,7 +83,7 @@ public class FragmentFactory {
                 default:
                     break;
             }
-            fragmentHashMap2.put(index, fragment);
+            mainFragments.put(index, fragment);
         }
         return fragment;
     }

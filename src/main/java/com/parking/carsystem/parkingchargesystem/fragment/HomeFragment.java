@@ -146,12 +146,12 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
         // and later view recreations reuse the same three banners.
         if (imageData == null) {
             imageData = new ArrayList<>();
-            HomeTopMessageModel model = new HomeTopMessageModel(R.mipmap.banner1, "水懂我心, 自然江城", "千亿远航, 服务江城");
-            HomeTopMessageModel model1 = new HomeTopMessageModel(R.mipmap.banner2, "江城远航集团", "城市综合服务运营商");
-            HomeTopMessageModel model2 = new HomeTopMessageModel(R.mipmap.banner3, "智慧停车", "让生活更美好");
-            imageData.add(model);
-            imageData.add(model1);
-            imageData.add(model2);
+            HomeTopMessageModel banner1 = new HomeTopMessageModel(R.mipmap.banner1, "水懂我心, 自然江城", "千亿远航, 服务江城");
+            HomeTopMessageModel banner2 = new HomeTopMessageModel(R.mipmap.banner2, "江城远航集团", "城市综合服务运营商");
+            HomeTopMessageModel banner3 = new HomeTopMessageModel(R.mipmap.banner3, "智慧停车", "让生活更美好");
+            imageData.add(banner1);
+            imageData.add(banner2);
+            imageData.add(banner3);
         }
         // addPoint and the modulo below both need imageData to be non-empty. An empty list would
         // fail at getChildAt(0) and divide by zero.
@@ -167,7 +167,7 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
         handler.sendEmptyMessageDelayed(START_VIEW, delayMillis);
         switchLisensePlate.setOnClickListener(this);
         // An empty plate sends the request with no plateNumber parameter.
-        getGroupList("");
+        getDefaultOrder("");
     }
 
     /**
@@ -222,7 +222,7 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -247,7 +247,7 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
      * Looks up the default order, for a plate if one is given. The first returned row becomes
      * CarApp.rowsBean, which the shortcut tiles read.
      */
-    public void getGroupList(String plateNumber) {
+    public void getDefaultOrder(String plateNumber) {
 
         GetRequest<String> listDefaultOrder = null;
         if (!TextUtils.isEmpty(plateNumber)) {
@@ -259,14 +259,14 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    ListDefaultOrderModule api = new Gson().fromJson(response.body(), ListDefaultOrderModule.class);
+                    ListDefaultOrderModule orderModule = new Gson().fromJson(response.body(), ListDefaultOrderModule.class);
                     // code 200 with total 0 leaves both plate views as they were.
-                    if (api.code == 200) {
-                        if (api.total != 0) {
+                    if (orderModule.code == 200) {
+                        if (orderModule.total != 0) {
                             addParkingPlate.setVisibility(View.GONE);
                             switchLisensePlate.setVisibility(View.VISIBLE);
                             // Only the first row is used; any further rows are ignored.
-                            CarApp.rowsBean = api.rows.get(0);
+                            CarApp.rowsBean = orderModule.rows.get(0);
                             if (CarApp.rowsBean != null) {
                                 pakingPlateName.setText(CarApp.rowsBean.plateNumber);
                                 // A status outside 0..4 leaves the status text unchanged.
@@ -332,9 +332,9 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
                 startActivity(new Intent(mActivity, MapActivity.class));
                 break;
             case R.id.layout_record:
-                Intent intent1 = new Intent(mActivity, PayMentRecordActivity.class);
-                intent1.putExtra(Constant.PLATENUMBER, CarApp.rowsBean == null ? null : CarApp.rowsBean.plateNumber);
-                startActivity(intent1);
+                Intent recordIntent = new Intent(mActivity, PayMentRecordActivity.class);
+                recordIntent.putExtra(Constant.PLATENUMBER, CarApp.rowsBean == null ? null : CarApp.rowsBean.plateNumber);
+                startActivity(recordIntent);
                 break;
             case R.id.layout_coupon:
                 Intent couponIntent = new Intent(mActivity, CouponActivity.class);

@@ -80,7 +80,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
      * This list lives as long as the fragment, not the view, so it keeps its tiles when the view
      * is recreated.
      */
-    private ArrayList<HomeImageModule> Imagemodules;
+    private ArrayList<HomeImageModule> imageModules;
     private EXTRecyclerAdapter<String> listFunctionsAdapter;
     ArrayList<String> listfunctions;
     private UserInfoModel userMessage;
@@ -109,38 +109,38 @@ public class UserFragment extends Fragment implements View.OnClickListener {
         loginOut.setOnClickListener(this);
         // The four tiles are built only on the first view creation. Later views reuse the same
         // list and its order.
-        if (this.Imagemodules == null) {
-            this.Imagemodules = new ArrayList<>();
-            HomeImageModule module = new HomeImageModule();
-            module.imageId = R.mipmap.icon_user_car;
-            module.name = "车辆管理";
-            this.Imagemodules.add(module);
-            HomeImageModule module1 = new HomeImageModule();
-            module1.imageId = R.mipmap.icon_user_coupon;
-            module1.name = "优惠卷";
-            this.Imagemodules.add(module1);
-            HomeImageModule module2= new HomeImageModule();
-            module2.imageId = R.mipmap.icon_user_month;
-            module2.name = "我的月卡";
-            this.Imagemodules.add(module2);
-            HomeImageModule module3= new HomeImageModule();
-            module3.imageId = R.mipmap.icon_user_money;
-            module3.name = "用户充值";
-            this.Imagemodules.add(module3);
+        if (this.imageModules == null) {
+            this.imageModules = new ArrayList<>();
+            HomeImageModule carTile = new HomeImageModule();
+            carTile.imageId = R.mipmap.icon_user_car;
+            carTile.name = "车辆管理";
+            this.imageModules.add(carTile);
+            HomeImageModule couponTile = new HomeImageModule();
+            couponTile.imageId = R.mipmap.icon_user_coupon;
+            couponTile.name = "优惠卷";
+            this.imageModules.add(couponTile);
+            HomeImageModule monthCardTile= new HomeImageModule();
+            monthCardTile.imageId = R.mipmap.icon_user_month;
+            monthCardTile.name = "我的月卡";
+            this.imageModules.add(monthCardTile);
+            HomeImageModule rechargeTile= new HomeImageModule();
+            rechargeTile.imageId = R.mipmap.icon_user_money;
+            rechargeTile.name = "用户充值";
+            this.imageModules.add(rechargeTile);
         }
         // A span count of 4 fits the four tiles into a single row.
         listMessage.setLayoutManager(new GridLayoutManager(mActivity, 4));
         recyclerAdapter = new EXTRecyclerAdapter<HomeImageModule>(R.layout.item_user_image) {
             @Override
             public void onBindViewHolder(EXTViewHolder holder, int position, HomeImageModule item) {
-                // This reads from Imagemodules by position. That works because the same list is
+                // This reads from imageModules by position. That works because the same list is
                 // passed to setDatas below.
-                HomeImageModule imageModule = Imagemodules.get(position);
+                HomeImageModule imageModule = imageModules.get(position);
                 holder.setImageResouce(R.id.image, imageModule.imageId);
                 holder.setText(R.id.name, imageModule.name);
             }
         };
-        recyclerAdapter.setDatas(this.Imagemodules);
+        recyclerAdapter.setDatas(this.imageModules);
         listMessage.setAdapter(recyclerAdapter);
         recyclerAdapter.setOnItemClickListener(new EXTRecyclerAdapter.OnItemClickListener() {
             @Override
