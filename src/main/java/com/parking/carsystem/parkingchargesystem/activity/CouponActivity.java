@@ -162,8 +162,7 @@ public class CouponActivity extends BaseActivity implements ViewPager.OnPageChan
     }
 
     private void getCouponMessage() {
-        String urlS = Constant.url + Constant.LISTALLCOUPON;
-        OkGo.get(urlS).execute(new StringCallback() {
+        OkGo.<String>get(Constant.url + Constant.LISTALLCOUPON).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 String body = response.body();

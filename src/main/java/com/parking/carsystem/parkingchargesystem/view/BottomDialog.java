@@ -282,8 +282,7 @@ public class BottomDialog extends Dialog {
             // Only type 1 preselects the first item, and its choose flag is left as given. An
             // empty list leaves tempData unchanged.
             if (mlistdata.size()>0){
-                AbsenceData absenceData = mlistdata.get(0);
-                tempData = absenceData;
+                tempData = mlistdata.get(0);
             }
         }
         // In type 1, item clicks change the choose field on the items returned by the adapter's
