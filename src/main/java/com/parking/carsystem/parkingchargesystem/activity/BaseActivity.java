@@ -100,8 +100,8 @@ public abstract class BaseActivity extends AppCompatActivity implements EasyPerm
 
 
     /**
-     * EasyPermissions calls this method again once request code RC_READ_LOCATION_PERM is granted, so the annotation
-     * and the request must use the same code.
+     * EasyPermissions calls this method again once request code RC_READ_LOCATION_PERM is granted,
+     * so the annotation and the request must use the same code.
      */
     @AfterPermissionGranted(Constant.RC_READ_LOCATION_PERM)
     public void startLocationTask() {
